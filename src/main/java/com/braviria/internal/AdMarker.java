@@ -1,0 +1,7 @@
+package com.braviria.internal;
+
+/**
+ * Marker interface with no members; implementing it only tags a type.
+ */
+public interface AdMarker {
+}

@@ -1,0 +1,13 @@
+package com.braviria.internal
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+
+internal class BannerAdViewResolver(private val component: KoinComponent) : () -> BannerAdViewHolder {
+    override fun invoke(): BannerAdViewHolder =
+        if (component is KoinScopeComponent) {
+            component.scope.get(BannerAdViewHolder::class, null, null)
+        } else {
+            KoinScopes.rootScope(component).get(BannerAdViewHolder::class, null, null)
+        }
+}

@@ -1,0 +1,23 @@
+package com.braviria.internal
+
+import android.os.Bundle
+
+internal class BidBundle(
+    bidId: String,
+    withReward: Boolean,
+    flag: Boolean,
+    withOmid: Boolean,
+) {
+    val args = Bundle()
+    val params = ParcelableFlag().apply { this.flag = flag }
+    val target: Class<*> = AdsFragment::class.java
+
+    /**
+     * Only three values go into args; flag travels separately in params.
+     */
+    init {
+        args.putString("bid_id", bidId)
+        args.putBoolean("with_reward", withReward)
+        args.putBoolean("with_omid", withOmid)
+    }
+}

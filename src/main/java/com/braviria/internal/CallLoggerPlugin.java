@@ -1,0 +1,10 @@
+package com.braviria.internal;
+
+import io.ktor.util.AttributeKey;
+
+public abstract class CallLoggerPlugin {
+    /**
+     * Ktor attribute key for the call logger, under a fixed name.
+     */
+    public static final AttributeKey callLoggerKey = new AttributeKey("BraviriaCallLogger");
+}

@@ -1,0 +1,13 @@
+package com.braviria.internal
+
+import kotlinx.coroutines.launch
+
+internal class CollectionLauncher(private val scope: BraviriaMediationAdapter) : () -> Unit {
+
+    override fun invoke() {
+        // Launched so the caller isn't blocked; collection lasts as long as the scope.
+        scope.launch {
+            scope.sessionTracker1.flow.collect(ConfigChangeCollector(scope))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.braviria.internal
+
+internal class ConfigFlowCollector2(
+    private val viewModel: AdViewModel,
+    private val bridge: BraviriaJsBridge
+) {
+    suspend fun run() {
+        val collector = JsEventCollector2(bridge)
+        val filter = ErrorEventMapper(collector)
+
+        // Suspends for as long as viewModel.events keeps emitting.
+        viewModel.events.collect(FilteringCollector2(filter))
+    }
+}

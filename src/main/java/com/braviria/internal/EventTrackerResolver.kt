@@ -1,0 +1,15 @@
+package com.braviria.internal
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+
+internal class EventTrackerResolver(private val component: KoinComponent) : () -> EventTracker {
+    /**
+     * Scoped components resolve from their own scope. All others use the root scope.
+     */
+    override fun invoke(): EventTracker = if (component is KoinScopeComponent) {
+        component.scope.get()
+    } else {
+        component.rootScopeOf().get()
+    }
+}

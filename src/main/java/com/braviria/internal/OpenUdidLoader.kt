@@ -1,0 +1,25 @@
+package com.braviria.internal
+
+import android.content.SharedPreferences
+
+internal class OpenUdidLoader(
+    private val holder: ConnectionStatusProvider
+) {
+
+    /**
+     * A missing openUdid gives an empty id rather than null. Null is returned only after an
+     * exception, which is logged. A successful result is also stored in holder.config.
+     */
+    fun load(): AdvertisingIdInfo? =
+        try {
+            val openUdid = (holder.lazyProvider.value as SharedPreferences)
+                .getString("openUdid", "")
+                .orEmpty()
+
+            AdvertisingIdInfo(openUdid, false).also { holder.config = it }
+        } catch (e: Exception) {
+            ErrorReporter.CORE.log(e, OpenUdidLogMessage)
+
+            null
+        }
+}

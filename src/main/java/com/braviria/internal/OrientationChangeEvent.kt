@@ -1,0 +1,6 @@
+package com.braviria.internal
+
+/**
+ * Event with JS as its source, carrying the orientation value.
+ */
+internal class OrientationChangeEvent(val orientation: AdLocaleProvider) : Event(EventSource.JS)

@@ -1,0 +1,9 @@
+package com.braviria.internal
+
+import org.json.JSONObject
+
+/**
+ * Throws ClassCastException when the parsed body is not a JSON object.
+ */
+internal suspend fun fetchJson(response: ServerResponse): CacheList =
+    CacheList(json = response.parseJson() as JSONObject)

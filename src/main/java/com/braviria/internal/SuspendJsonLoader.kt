@@ -1,0 +1,8 @@
+package com.braviria.internal
+
+import org.json.JSONObject
+
+/**
+ * Throws ClassCastException when the parsed body isn't a JSON object.
+ */
+internal suspend fun ServerResponse.loadApiResponse() = com.braviria.internal.ApiResponse(parseJson() as JSONObject)

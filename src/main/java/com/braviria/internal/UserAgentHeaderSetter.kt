@@ -1,0 +1,14 @@
+package com.braviria.internal
+
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpHeaders
+
+/**
+ * Adds the device's User-Agent to outgoing request headers.
+ */
+internal class UserAgentHeaderSetter(private val client: UrlBuilder) : Function1<HeadersBuilder, Unit> {
+    override fun invoke(param: HeadersBuilder) {
+        // append adds a value and does not replace an existing User-Agent entry.
+        param.append(HttpHeaders.UserAgent, client.device.userAgent())
+    }
+}
