@@ -1,0 +1,6 @@
+/* Stand-in for Huawei Mobile Services (not served by any registry): answers as a phone without HMS does. */
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the IAB Open Measurement SDK (not served by any registry): keeps state only, measures nothing. */
+package com.iab.omid.library.mygames.adsession;
+
+public enum Owner {
+    JAVASCRIPT
+}
