@@ -6,5 +6,5 @@ public abstract class CallLoggerPlugin {
     /**
      * Ktor attribute key for the call logger, under a fixed name.
      */
-    public static final AttributeKey callLoggerKey = new AttributeKey("BraviriaCallLogger");
+    public static final AttributeKey<LogBuffer> callLoggerKey = new AttributeKey<>("BraviriaCallLogger");
 }

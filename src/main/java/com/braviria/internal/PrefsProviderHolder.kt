@@ -5,4 +5,6 @@ import android.content.SharedPreferences
 /**
  * Lazy defers opening the preferences until the first value access.
  */
-internal class PrefsProviderHolder(val prefsProvider: Lazy<SharedPreferences>)
+internal class PrefsProviderHolder(val prefsProvider: Lazy<SharedPreferences>) {
+    val prefs: SharedPreferences get() = prefsProvider.value
+}

@@ -2,6 +2,10 @@ package com.braviria.internal
 
 import org.json.JSONObject
 
+internal object SuspendJsonLoader {
+    suspend fun loadJson(response: ServerResponse) = response.loadApiResponse()
+}
+
 /**
  * Throws ClassCastException when the parsed body isn't a JSON object.
  */

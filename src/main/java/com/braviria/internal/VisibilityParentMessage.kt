@@ -1,10 +1,10 @@
 package com.braviria.internal
 
-import kotlin.jvm.internal.Ref
+import android.view.ViewParent
 
 /**
- * Reads ref.element when the text is built, not at construction.
+ * Names the hidden ancestor; its text is built only when invoked.
  */
-internal class VisibilityParentMessage(val ref: Ref.ObjectRef<*>) : () -> String {
-    override fun invoke(): String = "VisibilityTracker Parent visibility is not visible: ${ref.element}"
+internal class VisibilityParentMessage(val parent: ViewParent) : () -> String {
+    override fun invoke(): String = "VisibilityTracker Parent visibility is not visible: $parent"
 }

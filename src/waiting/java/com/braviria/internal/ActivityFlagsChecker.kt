@@ -8,9 +8,19 @@ import com.braviria.internal.ads.ui.BraviriaActivity
 import kotlin.Lazy
 
 internal class ActivityFlagsChecker(
-    private val context: Context,
-    private val prefsProvider: Lazy<SharedPreferences>
+    val context: Context,
+    val prefsProvider: Lazy<SharedPreferences>
 ) {
+
+    /**
+     * App facts sent with each request; each is read once, on first use.
+     */
+    val appBundle = lazy { context.packageName }
+    val installerName = lazy(InstallerNameProvider(this))
+    val appInstanceId = lazy(InstallInstanceIdLoader(this))
+    val appVersion = lazy(AppVersionName(this))
+    val appBuild = lazy(AppVersionCodeProvider(this))
+    val appLang = lazy(LocaleProvider(this))
 
     /**
      * Computed at most once per instance; later calls return the cached flag.

@@ -165,7 +165,7 @@ internal class AdBannerContainer(
         handler.postDelayed(ConfigurationChangeTask(this), 500L)
     }
 
-    override fun getKoin(): Koin = KoinContextHolder.koin()
+    override fun getKoin(): Koin = KoinHolder.koin
 
     @Suppress("ForbiddenMethodCall")
     private fun createWebView(
@@ -334,7 +334,7 @@ internal class AdBannerContainer(
         } catch (e: Exception) {
             ErrorReporter.ADS.report(e, BannerLoadFailureMessage)
 
-            val error = AdLoadError(e.message, e)
+            val error = AdLoadException(e.message, e)
             advertising.listener2?.onAdLoadFailed(root, error)
             // On failure the listener is told and showAd is skipped.
             return

@@ -53,7 +53,7 @@ internal abstract class AdController : Advertising, KoinComponent {
     var state: AdState = AdState.NEW
 
     val showCallback: AdResultReceiver =
-        AdResultReceiver(this, MainThread.mainHandler)
+        AdResultReceiver(this, MainThread.mainHandler.value)
 
     abstract fun getAdType(): AdType
 

@@ -2,6 +2,7 @@ package com.braviria.internal
 
 import com.braviria.ads.AdLoadCallback
 import com.braviria.ads.AptError
+import com.braviria.internal.MainThread.runOnMainThread
 
 internal class AdLoadResultHandler (
     val callback: AdLoadCallback,

@@ -9,7 +9,7 @@ internal class AdRequestSender(
     private val enricher: RequestParamsBuilder,
     private val requestFactory: BraviriaUrlFactory,
     private val responseFactory: ResponseFactory,
-    private val onErrorDetectListener: (request: ServerMessage, e: AdApiException) -> Unit
+    private val onErrorDetectListener: (request: ServerMessage, e: ApiException) -> Unit
 ) {
     suspend fun send(
         message: ServerMessage,

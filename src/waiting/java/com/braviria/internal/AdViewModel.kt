@@ -47,7 +47,7 @@ abstract class AdViewModel(
     var orientation = AdLocaleProvider.AUTO
 
     @Volatile
-    var adType = AdContextProvider.UNKNOWN
+    var adType = ScreenRotation.UNKNOWN
 
     @Volatile
     var closed = false

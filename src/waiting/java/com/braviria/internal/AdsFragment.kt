@@ -141,7 +141,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     override fun onResume() {
         super.onResume()
 
-        viewModel.emit(ResumeEvent())
+        viewModel.emit(NativeEvent3())
     }
 
     override fun onPause() {
@@ -165,7 +165,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     override fun onDurationKnown() {
         viewModel.duration = super.duration
-        viewModel.emit(DurationEvent())
+        viewModel.emit(NativeEvent2())
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
@@ -179,7 +179,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     override fun onPositionChanged(newPosition: Int) {
         viewModel.currentTime = newPosition
-        viewModel.emit(TimeUpdateEvent(newPosition))
+        viewModel.emit(NativeEvent4(newPosition))
     }
 
     override fun onPlayerReleased() {
@@ -188,16 +188,16 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     }
 
     override fun onMuted() {
-        viewModel.emit(MutedEvent(EventSource.NATIVE))
+        viewModel.emit(NativeMuteEvent(EventSource.NATIVE))
     }
 
     override fun onUnmuted() {
-        viewModel.emit(UnmutedEvent(EventSource.NATIVE))
+        viewModel.emit(NativeUnmuteEvent(EventSource.NATIVE))
     }
 
     override fun onVolumeChanged(from: Int, to: Int) {
         viewModel.volume = to
-        viewModel.emit(VolumeEvent(EventSource.NATIVE, to, from))
+        viewModel.emit(SizedSourceEvent(EventSource.NATIVE, to, from))
     }
 
     override fun onSizeChanged(view: View, newSize: ViewSizeChanges) {
@@ -330,7 +330,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     /**
      * Resolves dependencies from the holder's Koin instance, not the global one.
      */
-    override fun getKoin(): Koin = KoinContextHolder.get()
+    override fun getKoin(): Koin = KoinHolder.koin
 
     companion object {
         @JvmField

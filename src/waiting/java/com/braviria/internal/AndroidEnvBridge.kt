@@ -52,64 +52,64 @@ internal class AndroidEnvBridge(
     @JavascriptInterface
     fun getParameter(name: String): String? {
         return when (name) {
-            "appBundle" -> appInfo.package_
-            "appLang" -> appInfo.language
-            "appInstallerName" -> appInfo.installer
-            "appVersion" -> appInfo.version
-            "appBuild" -> appInfo.build
-            "idAppInstance" -> appInfo.installedId
+            "appBundle" -> appInfo.appBundle.value
+            "appLang" -> appInfo.appLang.value
+            "appInstallerName" -> appInfo.installerName.value
+            "appVersion" -> appInfo.appVersion.value
+            "appBuild" -> appInfo.appBuild.value
+            "idAppInstance" -> appInfo.appInstanceId.value
             "sdkVersion" -> "0.2.0"
             "sdkVersionCode" -> 11
             "osName" -> "Android"
-            "osVersion" -> deviceInfo.osVersion
-            "osLang" -> deviceInfo.language
-            "osTimezone" -> deviceInfo.timezone
-            "deviceCellConnectionType" -> deviceInfo.networkGeneration
-            "deviceConnectionType" -> deviceInfo.connectionType
-            "deviceCountryGms" -> deviceInfo.googleStore.country
-            "deviceManufacturer" -> deviceInfo.manufacturer
-            "deviceModel" -> deviceInfo.model
-            "deviceCodename" -> deviceInfo.buildCodename
+            "osVersion" -> deviceInfo.osVersion.value
+            "osLang" -> deviceInfo.osLang.value
+            "osTimezone" -> deviceInfo.osTimezone.value
+            "deviceCellConnectionType" -> deviceInfo.getNetworkGeneration()
+            "deviceConnectionType" -> deviceInfo.getConnectionType()
+            "deviceCountryGms" -> deviceInfo.googleStore.cachedToken
+            "deviceManufacturer" -> deviceInfo.manufacturer.value
+            "deviceModel" -> deviceInfo.model.value
+            "deviceCodename" -> deviceInfo.codename.value
             "deviceAndroidId" -> params.deviceAndroidId
             "deviceImei" -> params.deviceImei
-            "deviceScreenWidth" -> deviceInfo.screenWidth
-            "deviceScreenHeight" -> deviceInfo.screenHeight
-            "deviceScreenDensity" -> deviceInfo.screenDensity
+            "deviceScreenWidth" -> deviceInfo.screenWidth.value
+            "deviceScreenHeight" -> deviceInfo.screenHeight.value
+            "deviceScreenDensity" -> deviceInfo.screenDensity.value
             "deviceScreenOrientation" -> ScreenOrientationResolver.resolve(deviceInfo.context.resources).value
-            "deviceHasTouchscreen" -> deviceInfo.touchscreen.toString()
-            "deviceOperatorName" -> deviceInfo.operatorName
+            "deviceHasTouchscreen" -> deviceInfo.hasTouchscreen.value.toString()
+            "deviceOperatorName" -> deviceInfo.operatorName.value
             "deviceMac" -> params.deviceMac
-            "deviceOperatorPlmn" -> deviceInfo.operatorPlmn
-            "deviceIsRooted" -> deviceInfo.isRooted.toString()
+            "deviceOperatorPlmn" -> deviceInfo.operatorPlmn.value
+            "deviceIsRooted" -> deviceInfo.isRooted.value.toString()
             "tsLastServer" -> networkStatsProvider.prefs.getLong("tsLastServer", 0)
             "tsLastClient" -> networkStatsProvider.prefs.getLong("tsLastClient", 0)
-            "deviceMaxRam" -> deviceInfo.maxRam
-            "deviceHasGms" -> deviceInfo.advertisingIds.isAvailable(DeviceIdType.GAID)
-            "deviceHasHms" -> deviceInfo.advertisingIds.isAvailable(DeviceIdType.OAID)
-            "deviceAfid" -> deviceInfo.advertisingIds.getId(DeviceIdType.AFID)
-            "deviceHasAf" -> deviceInfo.advertisingIds.isAvailable(DeviceIdType.AFID)
+            "deviceMaxRam" -> deviceInfo.maxRam.value
+            "deviceHasGms" -> deviceInfo.idProviders.isAvailable(DeviceIdType.GAID)
+            "deviceHasHms" -> deviceInfo.idProviders.isAvailable(DeviceIdType.OAID)
+            "deviceAfid" -> deviceInfo.idProviders.getId(DeviceIdType.AFID)
+            "deviceHasAf" -> deviceInfo.idProviders.isAvailable(DeviceIdType.AFID)
             "appIsAgeRestrictedUser" -> params.isAgeRestrictedUser
             "appTcfConsentString" -> params.tcfConsentString
             "appTcfGdprApplies" -> params.tcfGdprApplies
-            "appLatStatusAf" -> deviceInfo.advertisingIds.providers[DeviceIdType.AFID]?.isLimitAdTrackingEnabled() ?: true
-            "appLatStatusHms" -> deviceInfo.advertisingIds.providers[DeviceIdType.OAID]?.isLimitAdTrackingEnabled() ?: true
-            "appLatStatus" -> deviceInfo.advertisingIds.providers[DeviceIdType.GAID]?.isLimitAdTrackingEnabled() ?: true
+            "appLatStatusAf" -> deviceInfo.idProviders.providers[DeviceIdType.AFID]?.isLimitAdTrackingEnabled() ?: true
+            "appLatStatusHms" -> deviceInfo.idProviders.providers[DeviceIdType.OAID]?.isLimitAdTrackingEnabled() ?: true
+            "appLatStatus" -> deviceInfo.idProviders.providers[DeviceIdType.GAID]?.isLimitAdTrackingEnabled() ?: true
             "appGppConsentString" -> params.gppConsentString
             "appGppSectionsApplies" -> params.gppSectionsApplies
             "appUsPrivacyConsentString" -> params.usPrivacyConsentString
             "appConsentString" -> params.consentString
-            "deviceGaid" -> deviceInfo.advertisingIds.getId(DeviceIdType.GAID)
-            "deviceOaid" -> deviceInfo.advertisingIds.getId(DeviceIdType.OAID)
-            "deviceAsid" -> deviceInfo.advertisingIds.getId(DeviceIdType.ASID)
-            "deviceOdid" -> deviceInfo.advertisingIds.getId(DeviceIdType.ODID)
-            "mediationTcfGdprApplies" -> mediationSettings.enabled
+            "deviceGaid" -> deviceInfo.idProviders.getId(DeviceIdType.GAID)
+            "deviceOaid" -> deviceInfo.idProviders.getId(DeviceIdType.OAID)
+            "deviceAsid" -> deviceInfo.idProviders.getId(DeviceIdType.ASID)
+            "deviceOdid" -> deviceInfo.idProviders.getId(DeviceIdType.ODID)
+            "mediationTcfGdprApplies" -> SdkState.enabled
             "appUserAge" -> userInfo.userAge
             "appUserEmail" -> userInfo.userEmail
             "appUserGender" -> userInfo.userGender.id
             "idAppUser" -> userInfo.userId
-            "mediationIsAgeRestrictedUser" -> mediationSettings.debugLogging
-            "mediationConsentString" -> mediationSettings.token
-            "appInstallTimestamp" -> appInfo.prefs.getLong(
+            "mediationIsAgeRestrictedUser" -> SdkState.debugLogging
+            "mediationConsentString" -> SdkState.token
+            "appInstallTimestamp" -> appInfo.prefsProvider.value.getLong(
                 "appInstallTimestamp",
                 -1
             ).let { if (it != -1L) it / 1000 else it }
@@ -117,7 +117,7 @@ internal class AndroidEnvBridge(
             "sessionStart" -> sessionManager.session.startTimestamp
             "sessionAdsShown" -> sessionManager.session.adsShown
             "sessionAdsErrors" -> sessionManager.session.adsErrors
-            "mediationUsPrivacyConsentString" -> mediationSettings.mask
+            "mediationUsPrivacyConsentString" -> SdkState.mask
             "lastAdTs" -> sessionManager.lastAd?.timestamp
             "lastAdCustomSdkNetworkName" -> sessionManager.lastAd?.customSdkNetworkName
             "lastAdPrecision" -> sessionManager.lastAd?.precision
@@ -134,8 +134,8 @@ internal class AndroidEnvBridge(
             "envGppConsentString" -> consentManager.prefs.getString("IABGPP_HDR_GppString", null)
             "envGppSectionsApplies" -> consentManager.prefs.getString("IABGPP_GppSID", null)
             "webviewEnabled" -> deviceInfo.hasWebView()
-            "deviceUiMode" -> deviceInfo.uiMode
-            "deviceSystemVolume" -> deviceInfo.systemVolume
+            "deviceUiMode" -> deviceInfo.getUiMode()
+            "deviceSystemVolume" -> deviceInfo.getVolumePercent()
             "deviceFreeRam" -> {
                 val activityManager = ContextCompat.getSystemService(deviceInfo.context, ActivityManager::class.java)
                 if (activityManager == null) {
@@ -154,9 +154,9 @@ internal class AndroidEnvBridge(
                 }
             }
 
-            "deviceUserAgent" -> deviceInfo.userAgent
+            "deviceUserAgent" -> deviceInfo.userAgent()
             "deviceMrgsId" -> deviceInfo.params.mrgsDeviceId
-                ?: deviceInfo.advertisingIds.getId(DeviceIdType.MRGS_DEVICE_ID)
+                ?: deviceInfo.idProviders.getId(DeviceIdType.MRGS_DEVICE_ID)
             else -> {
                 ErrorReporter.ADS.warn(UnknownParamMessage(name))
                 null

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.withContext
 
 class AppConfigRepository(
-    private val context: Context
+    val context: Context
 ) : ConfigSource {
 
 
@@ -18,7 +18,7 @@ class AppConfigRepository(
     override fun isEnabled(): Boolean = isAdvertisingIdSupported
 
     @Volatile
-    private var config: AdvertisingIdInfo? = null
+    var config: AdvertisingIdInfo? = null
 
     override fun getName(): String? =
         config?.advertisingId
@@ -33,8 +33,8 @@ class AppConfigRepository(
         return if (isAdvertisingIdSupported && config == null) {
 
             // The fetch runs on the compute dispatcher, off the caller's thread.
-            withContext((AppCoroutineDispatcher.computeLazy.value)) {
-                AdvertisingIdFetcher(context)
+            withContext((MainThread.computeLazy.value)) {
+                AdvertisingIdFetcher(this@AppConfigRepository).fetch()
             }
         } else {
             config

@@ -13,7 +13,7 @@ internal class AppSetIdCallback(
     private val continuation: Continuation<Any?>
 ) : (AppSetIdInfo) -> Unit {
     override fun invoke(info: AppSetIdInfo) {
-        holder.cachedInfo = AdvertisingIdInfo(info.id, limitedTracking = false)
+        holder.cachedInfo = AdvertisingIdInfo(info.id, isLimitAdTracking = false)
         // Cached before resuming so the holder already has it when the caller continues.
         continuation.resume(holder.cachedInfo)
     }

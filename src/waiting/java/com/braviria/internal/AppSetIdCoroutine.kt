@@ -2,9 +2,17 @@ package com.braviria.internal
 
 import com.google.android.gms.appset.AppSet
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs [fetchAppSetId] as the block of a withContext call; the listeners resume with the info or null.
+ */
+internal class AppSetIdCoroutine(private val provider: GmsAdIdProvider) : suspend (CoroutineScope) -> AdvertisingIdInfo? {
+    override suspend fun invoke(scope: CoroutineScope) = provider.fetchAppSetId() as AdvertisingIdInfo?
+}
 
 @Suppress("unused")
-internal suspend fun GmsAdIdProvider.fetchAppSetId() = suspendCoroutine<String?> {
+internal suspend fun GmsAdIdProvider.fetchAppSetId() = suspendCoroutine<Any?> {
     // The continuation goes to both listeners; exceptions while setting them up are logged, not
     // rethrown.
     runCatching {

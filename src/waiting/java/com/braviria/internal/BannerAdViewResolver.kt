@@ -8,6 +8,6 @@ internal class BannerAdViewResolver(private val component: KoinComponent) : () -
         if (component is KoinScopeComponent) {
             component.scope.get(BannerAdViewHolder::class, null, null)
         } else {
-            KoinScopes.rootScope(component).get(BannerAdViewHolder::class, null, null)
+            KoinScopeUtil.rootScopeOf(component).get(BannerAdViewHolder::class, null, null)
         }
 }

@@ -3,7 +3,7 @@ package com.braviria.internal
 /**
  * The text is built only when invoked; the hash code tells banner instances apart.
  */
-private class BannerAttachLogMessage(private val view: AdBannerContainer) : () -> String {
+internal class BannerAttachLogMessage(private val view: AdBannerContainer) : () -> String {
 
     override fun invoke() = "ApttimismBannerView onAttachedToWindow(): ${view.hashCode()}"
 }

@@ -35,7 +35,7 @@ public final class BillingConfigRunnable implements Runnable {
             // suspended.
             Continuation continuation = this.continuation;
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+            ContinuationResumer.resumeWithException(continuation, e);
         }
     }
 }

@@ -6,6 +6,20 @@ import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.core.readText
 import io.ktor.utils.io.readRemaining
 import java.nio.charset.Charset
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs [asyncBody] on [channel] as the block of a launched coroutine.
+ */
+internal class BodyCopyJob(
+    private val channel: ByteChannel,
+    private val charset: Charset,
+    private val request: HttpRequestBuilder,
+    private val log: StringBuilder,
+    private val content: OutgoingContent,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = channel.asyncBody(charset, request, log, content)
+}
 
 /**
  * Reads the request body from this channel and appends the end-of-request lines to [log].

@@ -77,7 +77,7 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
             ErrorReporter.ADS.report(e) { msg }
             // JavascriptInterface calls arrive off the main thread, so the error event is posted
             // to the main handler.
-            MainThread.mainHandler.post { sendEvent(error) }
+            MainThread.mainHandler.value.post { sendEvent(error) }
         }
     }
 

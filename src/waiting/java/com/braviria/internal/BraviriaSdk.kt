@@ -51,7 +51,7 @@ internal class BraviriaSdk : Braviria, CoroutineScope, KoinComponent {
         // Lock-free fast path; the check at 83 repeats it under the lock so two racing callers
         // initialize only once.
         if (isInitialized) {
-            ErrorReporter.CORE.warn(InitSkippedMessage)
+            ErrorReporter.CORE.warn(AlreadyInitializedMessage)
             return
         }
         synchronized(this) {

@@ -9,17 +9,17 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class BufferedDebugLogger : AbstractLogger(), KoinComponent {
-    private val logs = ArrayList<LogRecord>()
-    private val flusher = CallbackRunnable(::flushLogs, TimeUnit.MINUTES)
+    val logs = ArrayList<LogRecord>()
+    val flusher = CallbackRunnable(::flushLogs, TimeUnit.MINUTES)
     @Volatile
     var debugEnabled: Boolean? = null
 
     /**
      * Enabled until debug mode is known to be false; writes to the setter are ignored.
      */
-    override var isEnabled: Boolean
-        get() = debugEnabled == null || debugEnabled == true
-        set(value) {}
+    override fun isEnabled(): Boolean =
+        debugEnabled == null || debugEnabled == true
+    override fun setEnabled(value: Boolean) {}
     private val scope: MessageSender by inject()
     override fun log(tag: Logger.Tag, level: Logger.Level, message: String, logTime: Long?) {
         // Messages containing "/debug" are never buffered.
@@ -44,7 +44,7 @@ internal class BufferedDebugLogger : AbstractLogger(), KoinComponent {
             if (logs.size >= 250 && debugEnabled == null) {
                 logs.removeAt(0)
             }
-            logs.add(LogRecord(entry, time))
+            logs.add(LogRecord(time, entry))
             // In debug mode, reaching 250 entries signals the flusher early instead of dropping
             // old entries.
             if (logs.size >= 250 && debugEnabled == true)
@@ -64,7 +64,7 @@ internal class BufferedDebugLogger : AbstractLogger(), KoinComponent {
         if (currentLogs.isNotEmpty()) {
             val sender = scope
             val request = PendingRequest().apply {
-                ActionRequestBuilder(LogsPayloadBuilder(currentLogs), "debug").invoke(this)
+                ActionRequestBuilder(MessagesJsonWriter(currentLogs), "debug").invoke(this)
             }
             sender.launch(block = SendMessageCoroutine(sender, ServerMessage(request)))
         }

@@ -13,7 +13,7 @@ internal class ConditionWaitJob(private val sender: EventSender) {
      * Runs the main sending loop.
      */
     suspend fun run() {
-        withContext(AppDispatchers.dispatcherIO) {
+        withContext(MainThread.dispatcherIO) {
             // Runs once on the IO dispatcher before the loop starts.
             TempFileCleanup(sender.storage)
         }

@@ -15,13 +15,13 @@ internal class ConfigProvider(val context: Context) : ConfigSource {
     override val name: String?
         get() = cachedConfig?.id
     override val isReady: Boolean
-        get() = cachedConfig?.isLimitAdTrackingEnabled ?: true
+        get() = cachedConfig?.isLimitAdTracking ?: true
 
     override suspend fun load(): AdvertisingIdInfo? {
         // Fetches only when enabled and nothing is cached; otherwise returns the cache, which may
         // be null.
         return if (isEnabled && cachedConfig == null) {
-            withContext(SdkDispatchers.background, OdidFetcher(this))
+            withContext(MainThread.background, OdidFetcher(this))
         } else {
             cachedConfig
         }

@@ -9,7 +9,7 @@ internal class ConfigRefresher(
         try {
             // A stored config, if one exists, is published before the network call, so collectors
             // get a value early.
-            withContext(MainThread) {
+            withContext(MainThread.compute) {
                 RemoteConfigLoader(holder.storage).run()
             }?.apply {
                 holder.config.remoteConfig = this
@@ -25,7 +25,7 @@ internal class ConfigRefresher(
                 RequestConfigurer.instance
             ).toConfig().remoteConfig.also { remoteConfig ->
                 holder.config.remoteConfig = remoteConfig
-                withContext(MainThread) {
+                withContext(MainThread.compute) {
                     RemoteConfigSaver(
                         remoteConfig,
                         holder.storage

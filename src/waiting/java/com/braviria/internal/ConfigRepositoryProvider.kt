@@ -8,13 +8,13 @@ internal class ConfigRepositoryProvider(private val component: KoinComponent) :
     Function0<SessionManager> {
     /**
      * Scoped components resolve from their own scope; any other component uses the root scope
-     * given by KoinAccessor.
+     * given by KoinScopeUtil.
      */
     override fun invoke(): SessionManager {
         return if (component is KoinScopeComponent) {
             component.scope.get()
         } else {
-            val rootScope = KoinAccessor.rootScopeOf(component)
+            val rootScope = KoinScopeUtil.rootScopeOf(component)
             rootScope.get()
         }
     }

@@ -8,6 +8,6 @@ internal class ConfigResolver2(private val component: KoinComponent) : () -> Con
         if (component is KoinScopeComponent) {
             component.scope.get(ConfigResolver::class, null, null)
         } else {
-            KoinScopes.rootScope(component).get(ConfigResolver::class, null, null)
+            KoinScopeUtil.rootScopeOf(component).get(ConfigResolver::class, null, null)
         }
 }

@@ -21,7 +21,7 @@ class ConnectionStatusProvider(val context: Context) : ConfigSource {
      * Reports true while no info is loaded, and also when tracking is limited.
      */
     override val isReady: Boolean
-        get() = config?.limitTracking ?: true
+        get() = config?.limitAdTracking ?: true
 
     override val name: String?
         get() = config?.advertisingId
@@ -32,6 +32,6 @@ class ConnectionStatusProvider(val context: Context) : ConfigSource {
     override suspend fun load(): AdvertisingIdInfo? =
         if (!lazyEnabled.value) config
         else withContext(MainThread.computeLazy.value) {
-            OpenUdidLoader(this@ConnectionStatusProvider)
+            OpenUdidLoader(this@ConnectionStatusProvider).load()
         }
 }

@@ -19,7 +19,7 @@ internal object CoreServiceFactory2 : (
     ): DeviceNetworkInfo = DeviceNetworkInfo(
         `$this$single`.get<Context>(),
         `$this$single`.get<BraviriaParams>(),
-        `$this$single`.get<ProviderRegistry3>(),
+        `$this$single`.get<ProviderRegistry>(),
         `$this$single`.get<AdvertisingTokenFetcher>()
     )
 }

@@ -10,7 +10,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
         if (!owner.isDestroyed.compareAndSet(false, true)) return
         try {
             owner.viewabilityHelper?.let {
-                LogCategory.ADS.a(AdEvent.Finish)
+                LogCategory.ADS.a(AdSessionFinishedMessage)
                 it.session.finish()
             }
             owner.viewabilityHelper = null
@@ -36,7 +36,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
             owner.removeAllViews()
             val model = owner.viewModel
             model?.listener = null
-            model?.events?.tryEmit(ErrorEvent(EventSource.NATIVE, null))
+            model?.events?.tryEmit(AptErrorEvent(EventSource.NATIVE, null))
             val advertising = owner.advertisingOf
             val view = owner.root
             // Repoints the weak reference only when it does not already hold the root.

@@ -21,7 +21,7 @@ internal class FileLoader(private val session: PlayerViewModel, private val url:
             val repository = session.useCase.repository as AssetAdsSource
             // The download runs on the IO dispatcher. postValue can then be called from any
             // thread.
-            val file: File = withContext(AppDispatchers.dispatcherIO) {
+            val file: File = withContext(MainThread.dispatcherIO) {
                 repository.downloadFile(session.bidId, url)
             }
             session.mutableState.postValue(file)
@@ -29,7 +29,7 @@ internal class FileLoader(private val session: PlayerViewModel, private val url:
             // The URL is percent-encoded so it can be logged as a single token.
             val errorMessage = "Couldn't load file: ${Uri.encode(url)}"
             // Cancellation wrappers are unwrapped so the report shows the underlying cause.
-            val exception = AppException(errorMessage, e.unwrapCancellationException())
+            val exception = LoadUrlException(errorMessage, e.unwrapCancellationException())
             LogModule.ADS.report(exception, ErrorLogger(errorMessage))
 
             // BIT_4 marks file-load failures, the only errors ErrorEventFilter lets through.

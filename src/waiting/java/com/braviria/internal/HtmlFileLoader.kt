@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal class HtmlFileLoader(private val owner: AdViewModel) {
     suspend fun load() {
         try {
-            val html = withContext(MainThread, HtmlScriptInjector(owner.useCase.repository, owner.bidId))
+            val html = withContext(MainThread.compute, HtmlScriptInjector(owner.useCase.repository, owner.bidId))
 
             // Base URL on WebViewAssetLoader's default host; the trailing separator makes relative
             // resources resolve inside this bid's directory.

@@ -19,13 +19,13 @@ internal class HttpLogger(val headersToRedact: TreeSet<String>) {
 
     companion object {
         val REDACTOR = ResponseObserverPlugin()
-        val LOGGER_KEY = AttributeKey<LogSession>("BraviriaLogger")
+        val LOGGER_KEY = AttributeKey<HttpLogger>("BraviriaLogger")
     }
 
     suspend fun logRequest(builder: HttpRequestBuilder): Any? {
         // Any body that is not OutgoingContent makes this cast throw.
         val originCallBody = builder.body as OutgoingContent
-        val logSession = LogSession().also {
+        val logSession = LogBuffer().also {
             // ResponseLoggingBlock reads this key from the call attributes, so both directions
             // share one session.
             builder.attributes.put(CallLoggerPlugin.callLoggerKey, it)
@@ -61,7 +61,7 @@ internal class HttpLogger(val headersToRedact: TreeSet<String>) {
             if (logSession.started.compareAndSet(false, true)) {
                 val message: String = logSession.textBuilder.toString().trim()
                 if (message.isNotEmpty()) {
-                    Logger.NETWORK.log(LogException(message))
+                    Logger.NETWORK.log(NetworkLogEntry(message))
                 }
             }
             return null
@@ -83,7 +83,7 @@ internal class HttpLogger(val headersToRedact: TreeSet<String>) {
                     originCallBody
                 )
             ).invokeOnCompletion(
-                CompletionLogger(
+                ErrorLogLambda(
                     logSession,
                     contentBuilder
                 )

@@ -11,12 +11,12 @@ internal object IdentifiersFactory : (Scope, ParametersHolder) -> ProviderRegist
     override fun invoke(s: Scope, h: ParametersHolder) = ProviderRegistry(
         LinkedHashMap().apply {
             // providers are added in a fixed order
-            s.getOrNull<AppConfigRepository>()?.let { put(IdType.GAID, it) }
-            s.getOrNull<HuaweiAdIdProvider>()?.let { put(IdType.OAID, it) }
-            s.getOrNull<AdvertisingIdProvider>()?.let { put(IdType.AFID, it) }
-            s.getOrNull<GmsAdIdProvider>()?.let { put(IdType.ASID, it) }
-            s.getOrNull<ConfigProvider>()?.let { put(IdType.ODID, it) }
-            s.getOrNull<ConnectionStatusProvider>()?.let { put(IdType.MRGS_DEVICE_ID, it) }
+            s.getOrNull<AppConfigRepository>()?.let { put(DeviceIdType.GAID, it) }
+            s.getOrNull<HuaweiAdIdProvider>()?.let { put(DeviceIdType.OAID, it) }
+            s.getOrNull<AdvertisingIdProvider>()?.let { put(DeviceIdType.AFID, it) }
+            s.getOrNull<GmsAdIdProvider>()?.let { put(DeviceIdType.ASID, it) }
+            s.getOrNull<ConfigProvider>()?.let { put(DeviceIdType.ODID, it) }
+            s.getOrNull<ConnectionStatusProvider>()?.let { put(DeviceIdType.MRGS_DEVICE_ID, it) }
         }
     )
 }

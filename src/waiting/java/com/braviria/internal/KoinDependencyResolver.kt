@@ -9,6 +9,6 @@ import org.koin.core.component.KoinScopeComponent
 internal class KoinDependencyResolver(private val component: KoinComponent) : Function0<DeviceNetworkInfo> {
     override fun invoke(): DeviceNetworkInfo {
         return if (component is KoinScopeComponent) component.scope.get(DeviceNetworkInfo::class, null, null) else
-            KoinAccessor.rootScopeOf(component).get(DeviceNetworkInfo::class, null, null)
+            KoinScopeUtil.rootScopeOf(component).get(DeviceNetworkInfo::class, null, null)
     }
 }

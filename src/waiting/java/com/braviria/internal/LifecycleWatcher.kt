@@ -15,7 +15,7 @@ internal class LifecycleWatcher : Application.ActivityLifecycleCallbacks {
         // Counts started activities, so STARTED fires only on the 0 to 1 step, not when moving
         // between activities.
         if (activityCount.getAndIncrement() == 0) {
-            foregroundEvents.tryEmit(LifecycleState.STARTED)
+            foregroundEvents.tryEmit(LifecycleState.FOREGROUND)
         }
     }
 
@@ -34,7 +34,7 @@ internal class LifecycleWatcher : Application.ActivityLifecycleCallbacks {
         // The next activity starts before the previous one stops, so the count reaches zero only
         // when the last one leaves.
         if (activityCount.decrementAndGet() == 0) {
-            foregroundEvents.tryEmit(LifecycleState.STOPPED)
+            foregroundEvents.tryEmit(LifecycleState.BACKGROUND)
         }
     }
 

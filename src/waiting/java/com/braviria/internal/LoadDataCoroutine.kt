@@ -14,6 +14,6 @@ internal suspend fun loadDataCoroutine(service: AdsCenterScope, info: AdInfo, co
             AdStartSignalTask(taskInfo = info, adView = container, dataParams = repository)
         )
     } catch (exc: Exception) {
-        ErrorReporter.ADS.report(exc, AdStartErrorMessage.instance)
+        ErrorReporter.ADS.report(exc, AdStartErrorMessage)
     }
 }

@@ -2,6 +2,10 @@ package com.braviria.internal
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
+internal object MutableEventFlowFactory {
+    val instance get() = mutableEventFlowFactory
+}
+
 /**
  * Replays the latest event to new collectors. Up to ten more are buffered for tryEmit.
  */

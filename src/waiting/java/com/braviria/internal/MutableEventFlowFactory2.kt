@@ -2,6 +2,10 @@ package com.braviria.internal
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
+internal object MutableEventFlowFactory2 {
+    val instance get() = mutableEventFlowFactory2
+}
+
 /**
  * Same settings as mutableEventFlowFactory: one replayed event and ten buffered.
  */

@@ -8,7 +8,7 @@ import io.ktor.client.utils.unwrapCancellationException
 import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 
-class NetworkRequestHandler(private val networkStatsProvider: LazyWrapper) {
+internal class NetworkRequestHandler(private val networkStatsProvider: PrefsProviderHolder) {
 
     /**
      * Only BRAVIRIA messages have their envelope parsed; all other sources are judged by HTTP

@@ -2,12 +2,13 @@ package com.braviria.internal
 
 import com.huawei.hms.opendevice.OpenDevice
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The continuation is handed to both listeners; the call suspends until one of them resumes it.
  */
-internal class OdidFetcher(private val host: ConfigProvider) {
-    suspend fun fetch(): String? = suspendCoroutine { continuation ->
+internal class OdidFetcher(private val host: ConfigProvider) : suspend (CoroutineScope) -> AdvertisingIdInfo? {
+    override suspend fun invoke(scope: CoroutineScope): AdvertisingIdInfo? = suspendCoroutine { continuation ->
         try {
             val client = OpenDevice.getOpenDeviceClient(host.context)
             client.odid.apply {

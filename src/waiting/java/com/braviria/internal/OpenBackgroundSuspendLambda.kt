@@ -27,7 +27,7 @@ internal class OpenBackgroundSuspendLambda(
             val message = "Couldn't openBackground: " + Uri.encode(urlArg)
             val error = SdkException(message, e.unwrapCancellationException())
             ErrorReporter.ADS.log(error, OpenBackgroundFailureMessage(message))
-            repositoryArg.onError(ErrorEvent(error, ErrorKind.DEFAULT))
+            repositoryArg.onError(NativeErrorEvent(error, ErrorKind.DEFAULT))
         }
     }
 }

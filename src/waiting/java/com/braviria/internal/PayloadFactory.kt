@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object PayloadFactory : Function2<Scope, ParametersHolder, NetworkRequestHandler> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): NetworkRequestHandler {
-        return NetworkRequestHandler(scope.get<LazyWrapper<ProviderBySession>>())
+        return NetworkRequestHandler(scope.get<PrefsProviderHolder>())
     }
 }

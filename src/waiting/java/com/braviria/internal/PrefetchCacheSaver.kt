@@ -18,7 +18,7 @@ internal class PrefetchCacheSaver(
         private val environment: AdType,
         private val cacheStorage: AdsManager) {
     suspend fun CoroutineScope.save(): AdInfo {
-        val data = withContext(MainThread) {
+        val data = withContext(MainThread.compute) {
             AdLoadJob(adRequest, environment, cacheStorage).run()
         }
         val id = data.idBid
@@ -66,7 +66,7 @@ internal class PrefetchCacheSaver(
             // All downloads run at once; awaitAll fails as soon as any one fails, and that failure
             // goes to the catch below.
             data.cacheItems.map {
-                async(MainThread) {
+                async(MainThread.compute) {
                     DownloadFileAction(it,
                             webViewCacheDir,
                             cacheStorage,
@@ -81,10 +81,10 @@ internal class PrefetchCacheSaver(
             // NonCancellable lets the error report finish even when the failure is a cancellation,
             // before the exception is rethrown.
             withContext(NonCancellable) {
-                ErrorReporter(e,
+                AdCacheErrorReporter(e,
                         id,
                         ad,
-                        cacheStorage).run()
+                        cacheStorage).report()
             }
             throw e
         }

@@ -1,15 +1,15 @@
 package com.braviria.internal
 
-internal class ProviderRegistry(providers: LinkedHashMap<IdType, ConfigSource>) {
+internal class ProviderRegistry(providers: LinkedHashMap<DeviceIdType, ConfigSource>) {
 
-    private val providers: Map<IdType, ConfigSource> = providers
+    private val providers: Map<DeviceIdType, ConfigSource> = providers
 
     /**
      * An unregistered type gives false here and null from the other lookups.
      */
-    fun isAvailable(type: IdType) = providers[type]?.isEnabled() ?: false
+    fun isAvailable(type: DeviceIdType) = providers[type]?.isEnabled() ?: false
 
-    fun getValue(type: IdType) = providers[type]?.getName()
+    fun getValue(type: DeviceIdType) = providers[type]?.getName()
 
-    suspend fun fetchValue(id: IdType) = providers[id]?.load()
+    suspend fun fetchValue(id: DeviceIdType) = providers[id]?.load()
 }

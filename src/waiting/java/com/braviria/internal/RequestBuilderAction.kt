@@ -26,7 +26,7 @@ internal class RequestBuilderAction(
 
         // A custom-URL message must carry a url, or the !! throws NullPointerException.
         val baseUrl =
-            if (message.type == MessageType.CUSTOM_URL) message.url!!
+            if (message.type == MessageSource.CUSTOM_URL) message.url!!
                 .let { UrlBuilder.appendQueryParams(it, message) }
             else {
                 var apiUrl = requestFactory.config.apiUrl()

@@ -124,7 +124,7 @@ internal class RequestParamsBuilder (
         put("deviceSystemVolume", deviceInfo.getVolumePercent())
         put("osName", "Android")
         put("deviceIsRooted", deviceInfo.isRooted.value)
-        put("deviceUserAgent", deviceInfo.getUserAgent())
+        put("deviceUserAgent", deviceInfo.userAgent())
         put("deviceOperatorName", deviceInfo.operatorName.value)
         put("deviceOperatorPlmn", deviceInfo.operatorPlmn.value)
         put("osVersion", deviceInfo.osVersion.value)

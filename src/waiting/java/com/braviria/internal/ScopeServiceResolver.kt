@@ -9,7 +9,7 @@ internal class ScopeServiceResolver(private val component: KoinComponent) : Func
         return if (component is KoinScopeComponent) {
             component.scope.get()
         } else {
-            KoinAccessor.rootScopeOf(component).get()
+            KoinScopeUtil.rootScopeOf(component).get()
         }
     }
 }

@@ -25,6 +25,6 @@ internal suspend fun sendEventCoroutine(
         val repo = service.repository
         withContext(MainThread.computeLazy.value, ErrorAdDisplayReporter(repo, payload.idBid, error, details))
     } catch (e: Exception) {
-        ErrorReporter.ADS.report(e, NotifyAdDisplayErrorMessage.instance)
+        ErrorReporter.ADS.report(e, NotifyAdDisplayErrorMessage)
     }
 }

@@ -10,7 +10,7 @@ internal class ServiceResolver2(private val component: KoinComponent) : Function
         return if (component is KoinScopeComponent) {
             component.scope.get()
         } else {
-            KoinAccessor.rootScopeOf(component).get()
+            KoinScopeUtil.rootScopeOf(component).get()
         }
     }
 }

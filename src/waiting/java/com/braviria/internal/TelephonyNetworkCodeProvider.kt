@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
  *
  * @param parent DeviceNetworkInfo instance to access context
  */
-class TelephonyNetworkCodeProvider(private val parent: DeviceNetworkInfo) : () -> String {
+internal class TelephonyNetworkCodeProvider(private val parent: DeviceNetworkInfo) : () -> String {
     /**
      * Returns telephony network code (MCC_MNC), or an empty string if it is not available.
      */

@@ -27,7 +27,7 @@ internal class TempFileCleanup(
                             /*Deleting empty files.*/
                             it.delete()
                         } catch (t: Exception) {
-                            ErrorReporter.CORE.log(t, DefaultArgs)
+                            ErrorReporter.CORE.log(t, DeleteFileErrorMessage)
                         }
                     }
                     dir.listFiles(FileFilter(::isTmpFile))?.forEach {
@@ -40,7 +40,7 @@ internal class TempFileCleanup(
                                     try {
                                         it.delete()
                                     } catch (t: Exception) {
-                                        ErrorReporter.CORE.log(t, DefaultArgs)
+                                        ErrorReporter.CORE.log(t, DeleteFileErrorMessage)
                                     }
                                 } else {
                                     try {

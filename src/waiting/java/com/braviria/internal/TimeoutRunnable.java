@@ -1,5 +1,6 @@
 package com.braviria.internal;
 
+import com.braviria.internal.logger.Logger;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +30,7 @@ public final class TimeoutRunnable implements Runnable {
         if (!finishing) {
             AdsFragment presenter2 = this.presenter;
             TemplateTimeoutException templateTimeoutException = new TemplateTimeoutException(this.delay);
-            Logger2.ADS.logError(templateTimeoutException, new TemplateTimeoutLog(templateTimeoutException));
+            Logger.ADS.logError(templateTimeoutException, new TemplateTimeoutLog(templateTimeoutException));
             AdsFragment.finishWithError(presenter2, templateTimeoutException);
         }
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import java.net.URL
 
-internal class UrlBuilder(private val config: ConfigResolver, private val device: DeviceNetworkInfo) {
+internal class UrlBuilder(private val config: ConfigResolver, val device: DeviceNetworkInfo) {
     companion object {
         fun appendQueryParams(url: URL, serverMessage: ServerMessage): URL {
             // With no params, the original URL object is returned.

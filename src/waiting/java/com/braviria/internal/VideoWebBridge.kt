@@ -21,8 +21,8 @@ public class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
         NativeEvent2::class,
         NativeEventWithFlag::class,
         NativeEventWithFlagAlt::class,
-        MuteEvent::class,
-        UnmuteEvent::class,
+        NativeMuteEvent::class,
+        NativeUnmuteEvent::class,
         SizedSourceEvent::class,
         NativeEvent4::class,
         SizedSource::class,
@@ -77,12 +77,12 @@ public class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun mute() {
-        (viewModel as PlayerViewModel).emit(MuteEvent(EventSource.JS))
+        (viewModel as PlayerViewModel).emit(NativeMuteEvent(EventSource.JS))
     }
 
     @JavascriptInterface
     public fun unmute() {
-        (viewModel as PlayerViewModel).emit(UnmuteEvent(EventSource.JS))
+        (viewModel as PlayerViewModel).emit(NativeUnmuteEvent(EventSource.JS))
     }
 
     @JavascriptInterface

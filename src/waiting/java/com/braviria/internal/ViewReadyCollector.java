@@ -1,5 +1,6 @@
 package com.braviria.internal;
 
+import com.braviria.internal.logger.Logger;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public final class ViewReadyCollector implements FlowCollector {
             omidSessionFactory.getClass();
             AdSessionHolder createOmidSession = OmidSessionFactory.createOmidSession(webView);
             if (createOmidSession != null) {
-                Logger2.ADS.log(OmidSessionStartLog.INSTANCE);
+                Logger.ADS.log(OmidSessionStartLog.INSTANCE);
                 createOmidSession.session.start();
             } else {
                 createOmidSession = null;

@@ -1,5 +1,6 @@
 package com.braviria.internal;
 
+import com.braviria.internal.logger.Logger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ViewTimeoutRunnable implements Runnable {
@@ -21,7 +22,7 @@ public final class ViewTimeoutRunnable implements Runnable {
         if (!expectedValue && !this.viewHolder.isDestroyed.get()) {
             TemplateTimeoutException timeoutException = new TemplateTimeoutException(this.delay);
 
-            Logger2.ADS.logError(timeoutException, new BannerTimeoutLog(timeoutException));
+            Logger.ADS.logError(timeoutException, new BannerTimeoutLog(timeoutException));
 
             AdBannerContainer.handleLoadError(this.viewHolder, timeoutException);
         }

@@ -8,13 +8,13 @@ internal class ViewTrackerProvider(private val component: KoinComponent) :
     Function0<ConfigManager> {
     /**
      * Scoped components resolve from their own scope; any other component uses the root scope
-     * given by KoinAccessor.
+     * given by KoinScopeUtil.
      */
     override fun invoke(): ConfigManager {
         return if (component is KoinScopeComponent) {
             component.scope.get()
         } else {
-            val rootScope = KoinAccessor.rootScopeOf(component)
+            val rootScope = KoinScopeUtil.rootScopeOf(component)
             rootScope.get()
         }
     }

@@ -1,0 +1,3 @@
+package com.braviria.internal
+
+internal class BadRequestException : ClientErrorException("Bad Request", 400)

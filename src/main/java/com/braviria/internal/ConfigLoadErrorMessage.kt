@@ -1,0 +1,8 @@
+package com.braviria.internal
+
+/**
+ * Logged when the AppConfigRepository can't be created.
+ */
+internal object ConfigLoadErrorMessage : () -> String {
+    override fun invoke(): String = "Couldn't create AppConfigRepository"
+}

@@ -1,0 +1,3 @@
+package com.braviria.internal
+
+internal class NotFoundException : ClientErrorException("Not Found", 404)

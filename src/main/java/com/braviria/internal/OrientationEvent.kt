@@ -1,0 +1,9 @@
+package com.braviria.internal
+
+/**
+ * Native event with no bit flag, carrying both orientation values.
+ */
+internal class OrientationEvent(
+    val orientation: AdLocaleProvider,
+    val exactOrientation: ScreenRotation
+) : Event(EventSource.NATIVE, null)

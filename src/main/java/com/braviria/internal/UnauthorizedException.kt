@@ -1,0 +1,3 @@
+package com.braviria.internal
+
+internal class UnauthorizedException : ClientErrorException("Unauthorized", 401)

@@ -1,9 +1,0 @@
-package com.braviria.internal
-
-/**
- * Native event with no bit flag, carrying both orientation values.
- */
-internal class OrientationEvent(
-    val orientation: AdLocaleProvider,
-    val exactOrientation: AdContextProvider
-) : Event(EventSource.NATIVE, null)

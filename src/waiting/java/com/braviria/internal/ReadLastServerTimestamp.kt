@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-internal class ReadLastServerTimestamp(private val store: LazyWrapper) {
-    /**
-     * Returns 0 when no server timestamp was ever stored.
-     */
-    suspend operator fun invoke(): Long = store.prefs.getLong("tsLastServer", 0)
-}
