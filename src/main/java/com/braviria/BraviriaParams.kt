@@ -101,4 +101,47 @@ public class BraviriaParams {
      * Device ID, which uniquely identifies the device.
      */
     public var mrgsDeviceId: String? = null
+
+    /**
+     * Key-value parameters sent with each request as they are.
+     */
+    public class CustomParams {
+        /** The parameters by key. */
+        public val values: MutableMap<String, String> = mutableMapOf()
+    }
+
+    /**
+     * Your own app key, sent beside the SDK's app key.
+     */
+    public var customAppKey: String? = null
+
+    /**
+     * User's account ID in the MRGS services.
+     */
+    public var mrgsId: String? = null
+
+    /**
+     * Google's consent string for ad storage.
+     */
+    public var gdprGoogleCSAdStorage: String? = null
+
+    /**
+     * The event of the hosting SDK this request comes with.
+     */
+    public var sdkEvent: String? = null
+
+    /**
+     * Parameters of the hosting SDK.
+     */
+    public val sdkParams: CustomParams = CustomParams()
+
+    /**
+     * Your custom parameters.
+     */
+    public val customParams: CustomParams = CustomParams()
+
+    /**
+     * Additional parameters for the ad server.
+     */
+    public var braviriaParameters: Map<String, String>? = null
 }

@@ -12,8 +12,8 @@ internal object AdsCacheDirFactory : Function2<Scope, ParametersHolder, File> {
         val context = scope.get<Context>(ScopeClassResolver.resolveKClass(scope, "\$this\$factory", it, "it", Context::class.java), null, null)
         val subDir = "ads"
         
-        val rootDir = context.getDir("sampleads", Context.MODE_PRIVATE)
-        // With a non-empty subDir, the result is the ads folder inside the private sampleads
+        val rootDir = context.getDir("braviria", Context.MODE_PRIVATE)
+        // With a non-empty subDir, the result is the ads folder inside the private braviria
         // directory.
         val targetDir = if (subDir.isNotEmpty()) File(rootDir, subDir) else rootDir
         

@@ -1,8 +1,8 @@
 package com.braviria.internal
 
 /**
- * Logged when the billing client connection can't be started.
+ * Logged when the billing connection can't be started; the queued requests then fail.
  */
 internal object BillingStartFailureMessage : () -> String {
-    override fun invoke(): String = "Couldn't start billing client connection"
+    override fun invoke(): String = "Couldn't start the billing connection."
 }

@@ -15,8 +15,8 @@ internal class FileDownloadCoroutine(
     private val deleteOnFailure: Ref.BooleanRef,
     private val targetFile: File,
     private val sourceUrl: URL,
-) {
-    suspend operator fun invoke(body: HttpResponse) {
+) : suspend (HttpResponse) -> Unit {
+    override suspend fun invoke(body: HttpResponse) {
         try {
             body.body<ByteReadChannel>().run {
                 while (!isClosedForRead) {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * stores in SharedPreferences.
  */
 internal class GdprConsentChecker(
-    private val prefsProvider: Lazy<SharedPreferences>
+    val prefsProvider: Lazy<SharedPreferences>
 ) {
 
     fun isSubjectToGdpr(): Boolean {

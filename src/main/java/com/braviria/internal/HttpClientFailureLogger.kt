@@ -5,10 +5,11 @@ import io.ktor.client.call.HttpClientCall
 import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.util.pipeline.PipelineContext
 
-internal class HttpClientFailureLogger {
+internal class HttpClientFailureLogger :
+    suspend (PipelineContext<HttpResponseContainer, HttpClientCall>, HttpResponseContainer) -> Unit {
 
     @Suppress("SwallowedException")
-    suspend fun invoke(
+    override suspend fun invoke(
         context: PipelineContext<HttpResponseContainer, HttpClientCall>,
         container: HttpResponseContainer
     ) {

@@ -4,10 +4,10 @@ import com.braviria.internal.CallLoggerPlugin.callLoggerKey
 import io.ktor.client.statement.HttpResponse
 import io.ktor.util.pipeline.PipelineContext
 
-internal class HttpResponseFailureLogger {
+internal class HttpResponseFailureLogger : suspend (PipelineContext<HttpResponse, Unit>, HttpResponse) -> Unit {
 
     @Suppress("SwallowedException", "TooGenericExceptionCaught")
-    suspend fun invoke(context: PipelineContext<Any, HttpResponse>, response: HttpResponse) {
+    override suspend fun invoke(context: PipelineContext<HttpResponse, Unit>, response: HttpResponse) {
         // Read before proceeding so the call's logger is available in the catch block.
         val logger = response.call.attributes[callLoggerKey]
         try {

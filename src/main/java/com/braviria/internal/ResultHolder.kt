@@ -5,6 +5,6 @@ package com.braviria.internal
  */
 internal class ResultHolder(
     result: BillingResult,
-    val value: CountryCodeHolder
+    val value: CountryCodeHolder?
 ) {
 }

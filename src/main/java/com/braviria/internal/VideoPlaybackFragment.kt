@@ -29,7 +29,7 @@ internal open class VideoPlaybackFragment : Fragment {
     private val progressStarted = AtomicBoolean(false)
 
     @Volatile
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
 
     /**
      * A caller sets this to ask for the duration; onPrepared clears it and fills duration once per
@@ -37,9 +37,9 @@ internal open class VideoPlaybackFragment : Fragment {
      */
     val durationPending = AtomicBoolean(false)
 
-    private var videoViewGroup: ViewGroup? = null
+    internal var videoViewGroup: ViewGroup? = null
 
-    private lateinit var videoView: VideoView
+    internal lateinit var videoView: VideoView
 
     var looping: Boolean = false
     var muted: Boolean = false
@@ -50,11 +50,11 @@ internal open class VideoPlaybackFragment : Fragment {
 
     @Volatile
     var duration: Int = -1
-        private set
+        internal set
 
     @Volatile
     var seekPosition: Int = -1
-        private set
+        internal set
 
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)

@@ -28,6 +28,16 @@ public final class ViewSizeChanges {
         this.oldBottom = oldBottom;
     }
 
+    /** The new width, right minus left. */
+    public final int getWidth() {
+        return this.right - this.left;
+    }
+
+    /** The new height, bottom minus top. */
+    public final int getHeight() {
+        return this.bottom - this.top;
+    }
+
     public final String toString() {
         return "ViewSizeChanges(left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ", oldLeft=" + this.oldLeft + ", oldTop=" + this.oldTop + ", oldRight=" + this.oldRight + ", oldBottom=" + this.oldBottom + ')';
     }

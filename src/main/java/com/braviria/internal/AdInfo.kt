@@ -1,0 +1,54 @@
+package com.braviria.internal
+
+import org.json.JSONObject
+
+/**
+ * Snapshot of ad metadata built with [AdRequestState].
+ */
+internal class AdInfo(
+    val idBid: String,
+    val type: AdType,
+    builder: AdRequestState.() -> Unit,
+) {
+    val price: Double
+    val assets: List<HttpAssetInfo>
+    val lossUrls: List<LossUrl>
+    val withOmidSdk: Boolean
+    val isShowing: Boolean
+    val enabled: Boolean
+    val minBannerVisibilityPercent: Int
+    val minFreeRam: Long
+    val minFreeHeap: Long
+    val serverPayload: JSONObject?
+
+    init {
+        // The builder runs once on a fresh state, and every field below is read from it.
+        val t = AdRequestState().apply(builder)
+        // Price is always 0.0, whatever the builder sets.
+        price = 0.0
+        // toList copies, so later changes to the state's lists don't reach this snapshot.
+        assets = t.pendingRequests.filterIsInstance<HttpAssetInfo>()
+        withOmidSdk = t.isLoaded
+        isShowing = t.isShowing
+        enabled = t.enabled
+        minFreeRam = t.lastRequestTime
+        minFreeHeap = t.lastShowTime
+        minBannerVisibilityPercent = t.retryCount
+        lossUrls = t.completedRequests.filterIsInstance<LossUrl>()
+        // Rebuilt from its string to get a separate JSONObject; a null config stays null.
+        serverPayload = t.config?.let { JSONObject(it.toString()) }
+    }
+
+    /**
+     * isShowing and enabled are left out of this text.
+     */
+    override fun toString(): String = "AdInfo(idBid='$idBid', " +
+            "type=$type, price=$price, assets=$assets, " +
+            "lossUrls=$lossUrls, " +
+            "withOmidSdk=$withOmidSdk, " +
+            "minBannerVisibilityPercent=$minBannerVisibilityPercent, " +
+            "serverPayload=$serverPayload, " +
+            "minFreeRam=$minFreeRam, " +
+            "minFreeHeap=$minFreeHeap" +
+            ")"
+}

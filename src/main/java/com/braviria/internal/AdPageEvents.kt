@@ -1,0 +1,43 @@
+package com.braviria.internal
+
+import com.braviria.ads.AptError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+
+/*
+ * What the ad page reports through APTAdAndroid and APTEnvAndroid (emitted into [AdViewModel.events]),
+ * split into the streams AdsFragment turns into result codes.
+ */
+
+/** onAdShowSuccess. */
+internal val AdViewModel.showSuccessEvents: Flow<Event>
+    get() = events.filter { it is JsEvent }
+
+/** onClickThrough. */
+internal val AdViewModel.clickEvents: Flow<Event>
+    get() = events.filter { it is JsSourceEvent }
+
+/** onAdStarted. */
+internal val AdViewModel.startEvents: Flow<Event>
+    get() = events.filter { it is JsScriptEvent }
+
+/** onAdEnded. */
+internal val AdViewModel.dismissEvents: Flow<Event>
+    get() = events.filter { it is JsSourceAd }
+
+/** grantReward. */
+internal val AdViewModel.rewardGrants: Flow<Event>
+    get() = events.filter { it is JsEventSource }
+
+/**
+ * closeAd (null), onAdShowFailed and a failed html load (the error): the ad closes. The fragment's
+ * own close (a NATIVE AptErrorEvent) is not among them.
+ */
+internal val AdViewModel.closeRequests: Flow<AptError?>
+    get() = events.filter { (it is AptErrorEvent && it.source == EventSource.JS) || it is ErrorEvent }
+        .map { (it as? AptErrorEvent)?.error ?: (it as? ErrorEvent)?.error }
+
+/** APTEnvAndroid.templateReady. */
+internal val AdViewModel.templateReadyEvents: Flow<Event>
+    get() = events.filter { it is JsDefaultEvent }

@@ -1,0 +1,18 @@
+package com.braviria.internal
+
+/**
+ * A class for collecting and handling page finished events for a BannerView.
+ *
+ * @property owner The BannerView instance.
+ * @property target The AdViewModel instance associated with the BannerView.
+ */
+internal class BannerFlowCollector(private val owner: BannerView, private val target: AdViewModel2) {
+    /**
+     * Collects and handles page finished events for the BannerView.
+     */
+    suspend fun collect() {
+        // Suspends until cancelled. Every page-finished event is handed to a ScriptCollector bound
+        // to target.
+        owner.chromeClient.eventFlow.collect(ScriptCollector(target))
+    }
+}

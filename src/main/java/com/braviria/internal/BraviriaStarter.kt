@@ -1,0 +1,8 @@
+package com.braviria.internal
+
+import android.app.Application
+
+/** Process-start hook called by [BraviriaInitProvider]: registers the lifecycle watcher. */
+internal object BraviriaStarter {
+    fun register(application: Application): Boolean = LifecycleWatcher2.register(application)
+}

@@ -1,0 +1,16 @@
+package com.braviria.internal
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object LazyServiceFactory : (Scope, ParametersHolder) -> GdprConsentChecker {
+
+    /**
+     * Resolves an untyped Lazy under the LAZY_DEPENDENCY qualifier; passed parameters are ignored.
+     */
+    override fun invoke(
+        `$this$single`: Scope,
+        it: ParametersHolder
+    ): GdprConsentChecker = GdprConsentChecker(`$this$single`.get(
+        Lazy::class, DependencyKeys.LAZY_DEPENDENCY, null))
+}

@@ -1,0 +1,33 @@
+package com.braviria.internal
+
+import android.net.Uri
+import io.ktor.client.utils.unwrapCancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+internal class OpenBackgroundSuspendLambda(
+    private val repositoryArg: AdViewModel,
+    private val urlArg: String,
+    private val useCacheArg: Boolean,
+    private val purposeArg: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // A delegate of another type makes this cast throw; the catch below reports that like
+            // any other failure.
+            val opener = repositoryArg.useCase.repository as AssetAdsSource
+            withContext(
+                MainThread.background,
+                UrlRequestLambda(opener, urlArg, useCacheArg, purposeArg)
+            )
+        } catch (e: Exception) {
+            // The URL is Uri-encoded before going into the message, and the cause is unwrapped
+            // from any cancellation wrapper.
+            val message = "Couldn't openBackground: " + Uri.encode(urlArg)
+            val error = SdkException(message, e.unwrapCancellationException())
+            ErrorReporter.ADS.log(error, OpenBackgroundFailureMessage(message))
+            repositoryArg.emit(NativeErrorEvent(error, ErrorKind.DEFAULT))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.braviria.internal
+
+internal class ProviderRegistry(providers: LinkedHashMap<DeviceIdType, ConfigSource>) {
+
+    val providers: Map<DeviceIdType, ConfigSource> = providers
+
+    /**
+     * An unregistered type gives false here and null from the other lookups.
+     */
+    fun isAvailable(type: DeviceIdType) = providers[type]?.isEnabled ?: false
+
+    fun getId(type: DeviceIdType) = providers[type]?.name
+
+    suspend fun fetch(id: DeviceIdType) = providers[id]?.load()
+}

@@ -1,0 +1,30 @@
+package com.braviria.internal
+
+import com.braviria.ads.AptError
+
+import kotlinx.coroutines.withContext
+
+/**
+ * Exceptions from building the extras or from the reporter on the main dispatcher are reported,
+ * never rethrown to the caller.
+ */
+internal suspend fun sendEventCoroutine(
+    error: AptError,
+    payload: AdInfo,
+    service: AdsCenterScope,
+    data: AdExtras?
+) {
+    try {
+        val serverPayload = payload.serverPayload
+        // Existing extras keep their other fields; only serverPayload is replaced.
+        val details = if (data != null) {
+            data.copy(serverPayload = serverPayload)
+        } else {
+            AdExtras(serverPayload = serverPayload)
+        }
+        val repo = service.repository
+        withContext(MainThread.computeLazy.value) { ErrorAdDisplayReporter(repo, payload.idBid, error, details)() }
+    } catch (e: Exception) {
+        ErrorReporter.ADS.report(e, NotifyAdDisplayErrorMessage)
+    }
+}

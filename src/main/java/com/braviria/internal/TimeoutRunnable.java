@@ -1,0 +1,37 @@
+package com.braviria.internal;
+
+import com.braviria.internal.logger.Logger;
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+public final class TimeoutRunnable implements Runnable {
+    public final long delay;
+    public final AdsFragment presenter;
+
+    public TimeoutRunnable(AdsFragment adsFragment, long timeoutMs) {
+        this.presenter = adsFragment;
+        this.delay = timeoutMs;
+    }
+
+    @Override
+    public final void run() {
+        AdsFragment presenter = this.presenter;
+        // Skip if the fragment is already destroyed, because the timer may fire after teardown.
+        if (presenter.getDestroyed().get()) {
+            return;
+        }
+        Activity activity = ((Fragment) presenter).getActivity();
+        boolean finishing = false;
+        // A null activity counts as not finishing, so the timeout error is still reported.
+        if (activity != null && activity.isFinishing()) {
+            finishing = true;
+        }
+        if (!finishing) {
+            AdsFragment presenter2 = this.presenter;
+            TemplateTimeoutException templateTimeoutException = new TemplateTimeoutException(this.delay);
+            Logger.ADS.logError(templateTimeoutException, new TemplateTimeoutLog(templateTimeoutException));
+            AdsFragment.finishWithError(presenter2, templateTimeoutException);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.braviria.internal
+
+import android.view.View
+import android.view.ViewGroup
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Carries out the page's APTVideoAndroid commands on the fragment's player. Runs on the main
+ * thread; what the player does comes back to the page through the fragment's hooks, or, for
+ * start, stop and background colour, through the NATIVE events emitted here.
+ */
+internal class VideoEventCollector(private val player: AdsFragment) : FlowCollector<Event> {
+    override suspend fun emit(value: Event) {
+        val videoView = player.videoView
+        when (value) {
+            is JsSourceEvent4 -> (player.videoViewGroup ?: videoView).visibility = View.VISIBLE
+            is HideEvent -> (player.videoViewGroup ?: videoView).visibility = View.GONE
+            // play starts from the beginning; resume goes on only from a paused position.
+            is JsSourceEvent2 -> {
+                videoView.seekTo(0)
+                videoView.start()
+                player.viewModel.emit(NativeEventWithFlag(false, 0))
+            }
+            is JsSourceEvent3 -> if (player.canResume()) {
+                videoView.start()
+                player.viewModel.emit(NativeEventWithFlag(true, videoView.currentPosition))
+            }
+            is DefaultJsEvent -> {
+                videoView.pause()
+                player.viewModel.emit(NativeEventWithFlagAlt(true, videoView.currentPosition))
+            }
+            // Volume changes report mute, unmute and volumeChange through the fragment's hooks.
+            is NativeMuteEvent -> player.setVolume(0)
+            is NativeUnmuteEvent -> player.setVolume(player.lastVolume)
+            is SizedSourceEvent -> player.setVolume(value.minCount)
+            is LoopEvent -> {
+                player.looping = value.loop
+                player.mediaPlayer?.isLooping = value.loop
+            }
+            // Size and position change the layout; the fragment reports the new layout.
+            is SizedSource -> videoView.layoutParams = videoView.layoutParams.apply {
+                value.width?.let { width = it; player.viewModel.width = it }
+                value.height?.let { height = it; player.viewModel.height = it }
+            }
+            // Top travels in the width field and left in the height field.
+            is SizedJsSourceEvent -> videoView.layoutParams = videoView.layoutParams.apply {
+                (this as? ViewGroup.MarginLayoutParams)?.let { margins ->
+                    value.width?.let { margins.topMargin = it; player.viewModel.top = it }
+                    value.height?.let { margins.leftMargin = it; player.viewModel.left = it }
+                }
+            }
+            is SourcedCodeEvent -> {
+                (player.videoViewGroup ?: videoView).setBackgroundColor(value.code)
+                player.viewModel.backgroundColor = value.code
+                player.viewModel.emit(SourcedCodeEvent(EventSource.NATIVE, value.code))
+            }
+        }
+    }
+}
