@@ -53,3 +53,14 @@ object TestSdk {
 
     fun eventNames(server: AdServer): List<String> = server.events().map { it.optString("name") }
 }
+
+/**
+ * Closes the SDK's Koin application after a test. The test runner keeps one class loader for all tests of a
+ * class, and the SDK's modules are top-level values whose single definitions keep their instances until the
+ * application that made them is closed: without this, the next test's SDK gets the previous one's services
+ * (and its server address).
+ */
+fun TestSdk.closeSdk() {
+    KoinHolder2.koinApplication?.close()
+    KoinHolder2.koinApplication = null
+}

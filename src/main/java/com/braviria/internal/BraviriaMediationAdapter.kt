@@ -121,7 +121,7 @@ internal class BraviriaMediationAdapter : MediationAdapter, KoinComponent, Corou
     }
 
     override fun setAgeRestrictedUser(enabled: Boolean) {
-        SdkState.debugLogging = true
+        SdkState.debugLogging = enabled
     }
 
     override fun log(message: String, error: Throwable?) {
