@@ -7,6 +7,7 @@ import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.internal.mediation.MediationAdapter
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,10 @@ import standin.AdServer
 @RunWith(RobolectricTestRunner::class)
 class MediationAdapterTest {
     private val server = AdServer()
+
+    /** A test that ran before, in this class or another, may have left its SDK's container open. */
+    @Before
+    fun closeEarlierSdk() = TestSdk.closeSdk()
 
     @After
     fun stop() {
