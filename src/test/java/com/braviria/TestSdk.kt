@@ -15,12 +15,12 @@ object TestSdk {
     var server0: AdServer? = null
     const val APP_KEY = "v01p01test0042"
 
-    /** A new SDK instance and container (the SDK is a process singleton; each test is a new process here). */
+    /** A new SDK instance and container: the SDK is a process singleton, and the tests share one process. */
     fun fresh(server: AdServer): Braviria {
         server0 = server
         org.robolectric.shadows.ShadowLog.stream = System.out
         Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
-        KoinHolder2.koinApplication = null
+        closeSdk()
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
         val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
