@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import com.braviria.internal.BraviriaInitProvider
 import com.braviria.internal.KoinHolder2
+import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,7 @@ object TestSdk {
     fun fresh(server: AdServer): Braviria {
         server0 = server
         org.robolectric.shadows.ShadowLog.stream = System.out
+        endPreviousSdk()
         Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
         KoinHolder2.koinApplication = null
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
@@ -52,4 +54,20 @@ object TestSdk {
     }
 
     fun eventNames(server: AdServer): List<String> = server.events().map { it.optString("name") }
+
+    /**
+     * Ends the previous test's SDK as its process would end: its coroutines, its container (Koin keeps
+     * singletons in the module objects until the application is closed) and the process-wide lifecycle
+     * watcher, which the new application must register again.
+     */
+    fun endPreviousSdk() {
+        val field = Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(Braviria) as? kotlinx.coroutines.CoroutineScope)?.cancel()
+        KoinHolder2.koinApplication?.close()
+        com.braviria.internal.LifecycleWatcher2.apply {
+            registered.set(false)
+            activityCount.set(0)
+            foregroundEvents.resetReplayCache()
+        }
+    }
 }
