@@ -53,3 +53,77 @@ object TestSdk {
 
     fun eventNames(server: AdServer): List<String> = server.events().map { it.optString("name") }
 }
+
+/** Full-screen ads: loads an interstitial through the public API; null when the load failed (then [loadError] is set). */
+fun TestSdk.loadInterstitial(adUnitId: String): com.braviria.ads.InterstitialAd? {
+    var loaded: com.braviria.ads.InterstitialAd? = null
+    var failed: com.braviria.ads.AptError? = null
+    com.braviria.ads.InterstitialAd.load(com.braviria.ads.AdRequest { this.adUnitId = adUnitId },
+        object : com.braviria.ads.InterstitialAdLoadCallback {
+            override fun onAdLoaded(advertising: com.braviria.ads.InterstitialAd) { loaded = advertising }
+            override fun onAdLoadFailed(error: com.braviria.ads.AptError) { failed = error }
+        })
+    await("interstitial load of $adUnitId") { loaded != null || failed != null }
+    loadError = failed
+    return loaded
+}
+
+/** Full-screen ads: loads a rewarded ad through the public API; null when the load failed. */
+fun TestSdk.loadRewarded(adUnitId: String): com.braviria.ads.RewardedAd? {
+    var loaded: com.braviria.ads.RewardedAd? = null
+    var failed: com.braviria.ads.AptError? = null
+    com.braviria.ads.RewardedAd.load(com.braviria.ads.AdRequest { this.adUnitId = adUnitId },
+        object : com.braviria.ads.RewardedAdLoadCallback {
+            override fun onAdLoaded(advertising: com.braviria.ads.RewardedAd) { loaded = advertising }
+            override fun onAdLoadFailed(error: com.braviria.ads.AptError) { failed = error }
+        })
+    await("rewarded load of $adUnitId") { loaded != null || failed != null }
+    loadError = failed
+    return loaded
+}
+
+/** The error of the last failed loadInterstitial / loadRewarded. */
+var TestSdk.loadError: com.braviria.ads.AptError?
+    get() = FullscreenPage.lastLoadError
+    set(value) { FullscreenPage.lastLoadError = value }
+
+/**
+ * Full-screen ads: the ad activity that show(activity) asked [from] to start, set up as the system would,
+ * once its WebView got the ad page. The test plays the page through [finishLoading] and [bridge].
+ */
+fun TestSdk.showAdActivity(from: android.app.Activity): FullscreenPage {
+    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("show() started no activity")
+    val controller = Robolectric.buildActivity(com.braviria.internal.ads.ui.BraviriaActivity::class.java, intent).setup()
+    val webView = controller.get().findViewById<android.webkit.WebView>(com.braviria.R.id.ads_web_view)
+        ?: throw AssertionError("the ad activity shows no ad WebView")
+    await("ad page in the WebView") { shadowOf(webView).lastLoadDataWithBaseURL != null }
+    return FullscreenPage(controller, webView)
+}
+
+class FullscreenPage(
+    val controller: org.robolectric.android.controller.ActivityController<com.braviria.internal.ads.ui.BraviriaActivity>,
+    val webView: android.webkit.WebView,
+) {
+    val html: String get() = shadowOf(webView).lastLoadDataWithBaseURL.data
+
+    /** The page finished loading, as the WebView tells the client the SDK set. */
+    fun finishLoading() = shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadDataWithBaseURL.baseUrl)
+
+    /** Once the ad activity finishes itself, the system takes it down (Robolectric leaves that to the test). */
+    fun systemTakesDownWhenFinished() {
+        TestSdk.await("the ad activity finishing") { controller.get().isFinishing }
+        controller.pause().stop().destroy()
+        TestSdk.await("main looper") { true }
+    }
+
+    /** The APTAdAndroid object the SDK registered for the page. */
+    val bridge: Any get() = shadowOf(webView).getJavascriptInterface("APTAdAndroid")
+
+    companion object {
+        @JvmStatic var lastLoadError: com.braviria.ads.AptError? = null
+    }
+}
+
+/** Calls a page-facing method of a JavaScript bridge object, as the page's script would. */
+fun Any.call(method: String, vararg args: Any): Any? =
+    javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(this, *args)
