@@ -1,18 +1,21 @@
 package com.braviria
 
-import android.webkit.WebView
 import com.braviria.ads.AdRequest
 import com.braviria.ads.AptError
 import com.braviria.ads.InterstitialAd
 import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.ads.InterstitialAdShowListener
-import com.braviria.internal.ads.ui.BraviriaActivity
+import com.braviria.internal.InterstitialAdImpl
+import com.braviria.internal.mediation.ExtendedInterstitialAdShowListener
+import java.io.File
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.AdServer
@@ -25,7 +28,7 @@ class InterstitialAdTest {
     @After
     fun stop() = server.stop()
 
-    private val listener = object : InterstitialAdShowListener() {
+    private val recorder = object : InterstitialAdShowListener() {
         override fun onAdDisplayed(advertising: InterstitialAd) { heard += "displayed" }
         override fun onAdClicked(advertising: InterstitialAd) { heard += "clicked" }
         override fun onAdHidden(advertising: InterstitialAd) { heard += "hidden" }
@@ -37,12 +40,12 @@ class InterstitialAdTest {
         TestSdk.initialized(server)
         val ad = TestSdk.loadInterstitial("unit-1")!!
         assertTrue(ad.canShowAd())
-        ad.onAdShowListener = listener
+        ad.onAdShowListener = recorder
 
         val app = TestSdk.appActivity()
         ad.show(app)
         val page = TestSdk.showAdActivity(app)
-        assertTrue(page.html.contains("Ad unit-1"))
+        assertTrue(page.html.contains("Ad unit-1") && page.html.contains("w.APTAd = channel()"))
         page.finishLoading()
         TestSdk.await("displayed") { heard.isNotEmpty() }
         page.bridge.call("onClickThrough")
@@ -50,5 +53,103 @@ class InterstitialAdTest {
         page.systemTakesDownWhenFinished()
         TestSdk.await("hidden") { "hidden" in heard }
         assertEquals(listOf("displayed", "clicked", "hidden"), heard)
+    }
+
+    @Test
+    fun loadFailsBeforeInitializeAndWhenTheServerRefuses() {
+        TestSdk.fresh(server)
+        assertNull(TestSdk.loadInterstitial("unit-1"))
+        assertEquals(10001, TestSdk.loadError!!.code)
+
+        TestSdk.initialized(server)
+        assertNull(TestSdk.loadInterstitial("unit-fail"))
+        assertTrue(TestSdk.loadError!!.message!!.contains("No ad for unit-fail"))
+        assertNull(TestSdk.loadInterstitial("unit-noshow"))
+        assertEquals(10004, TestSdk.loadError!!.code)
+    }
+
+    @Test
+    fun showIsRefusedBeforeLoadWhileShowingAndAfterTheAdFinished() {
+        TestSdk.initialized(server)
+        val app = TestSdk.appActivity()
+        val unloaded = InterstitialAdImpl().apply { onAdShowListener = recorder }
+        unloaded.show(app)
+        unloaded.show(app)
+        TestSdk.await("refusals") { heard.size == 2 }
+        assertEquals(listOf("failed 10003", "failed 14"), heard)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        heard.clear()
+        val ad = TestSdk.loadInterstitial("unit-1")!!.apply { onAdShowListener = recorder }
+        ad.show(app)
+        assertFalse(ad.canShowAd())
+        ad.show(app)
+        val page = TestSdk.showAdActivity(app)
+        page.bridge.call("closeAd")
+        page.systemTakesDownWhenFinished()
+        ad.show(app)
+        TestSdk.await("refusal after finish") { heard.size == 3 }
+        assertEquals(listOf("failed 13", "hidden", "failed 12"), heard)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The page's calls become result codes in AdsFragment, which AdResultReceiver turns into callbacks. */
+    @OptIn(InternalAPI::class)
+    @Test
+    fun eachPageReportReachesTheListenerOnce() {
+        TestSdk.initialized(server)
+        val ad = TestSdk.loadInterstitial("unit-1")!!
+        ad.onAdShowListener = object : ExtendedInterstitialAdShowListener() {
+            override fun onAdDisplayed(advertising: InterstitialAd) { heard += "displayed" }
+            override fun onAdClicked(advertising: InterstitialAd) { heard += "clicked" }
+            override fun onAdHidden(advertising: InterstitialAd) { heard += "hidden" }
+            override fun onAdDisplayFailed(advertising: InterstitialAd, error: AptError) { heard += "failed" }
+            override fun onAdShowSucceeded() { heard += "showSucceeded" }
+            override fun onAdStarted() { heard += "started" }
+            override fun onAdEnded() { heard += "ended" }
+        }
+        val app = TestSdk.appActivity()
+        ad.show(app)
+        val page = TestSdk.showAdActivity(app)
+        page.finishLoading()
+        page.finishLoading()
+        for (call in listOf("onAdShowSuccess", "onAdStarted", "onClickThrough", "onClickThrough", "onAdEnded")) {
+            page.bridge.call(call)
+            TestSdk.await(call) { true }
+        }
+        page.bridge.call("closeAd")
+        page.systemTakesDownWhenFinished()
+        TestSdk.await("hidden") { "hidden" in heard }
+        assertEquals(listOf("displayed", "showSucceeded", "started", "clicked", "ended", "hidden"), heard)
+    }
+
+    @Test
+    fun aPageFailureEndsTheAdWithItsCodeAndNoHidden() {
+        TestSdk.initialized(server)
+        val ad = TestSdk.loadInterstitial("unit-1")!!.apply { onAdShowListener = recorder }
+        val app = TestSdk.appActivity()
+        ad.show(app)
+        val page = TestSdk.showAdActivity(app)
+        page.finishLoading()
+        page.bridge.call("onAdShowFailed", 77, "broken", "detail")
+        page.systemTakesDownWhenFinished()
+        ad.show(app)
+        TestSdk.await("failures") { heard.size >= 3 }
+        assertEquals(listOf("displayed", "failed 77", "failed 14"), heard)
+        TestSdk.await("error_ad_display") { "error_ad_display" in TestSdk.eventNames(server) }
+    }
+
+    @Test
+    fun releaseOfAnUnshownAdReportsTheLossAndDeletesItsCache() {
+        TestSdk.initialized(server)
+        val ad = TestSdk.loadInterstitial("unit-1")!!
+        val ads = File(RuntimeEnvironment.getApplication().getDir("braviria", 0), "ads")
+        val bid = ads.list()!!.single()
+        ad.release()
+        TestSdk.await("ad_loss and the loss URL") {
+            server.received().any { it.path == "/loss?bid=$bid&reason=1" } &&
+                server.events().any { it.optString("name") == "ad_loss" && it.optJSONObject("params")?.optString("idBid") == bid }
+        }
+        TestSdk.await("cache deleted") { !File(ads, bid).exists() }
     }
 }

@@ -20,6 +20,7 @@ object TestSdk {
         server0 = server
         org.robolectric.shadows.ShadowLog.stream = System.out
         Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
+        KoinHolder2.koinApplication?.close() // the SDK's modules are static vals: their singletons live until closed
         KoinHolder2.koinApplication = null
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
         val app: Application = RuntimeEnvironment.getApplication()
