@@ -1,9 +1,7 @@
 package com.braviria
 
-import com.braviria.ads.AdRequest
 import com.braviria.ads.AptError
 import com.braviria.ads.InterstitialAd
-import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.ads.InterstitialAdShowListener
 import com.braviria.internal.InterstitialAdImpl
 import com.braviria.internal.mediation.ExtendedInterstitialAdShowListener
