@@ -3,17 +3,89 @@ package com.braviria.example
 import android.app.Activity
 import android.os.Bundle
 import com.braviria.Braviria
+import com.braviria.InternalAPI
+import com.braviria.ads.AdRequest
+import com.braviria.ads.AptError
+import com.braviria.ads.InterstitialAd
+import com.braviria.ads.InterstitialAdLoadCallback
+import com.braviria.ads.InterstitialAdShowListener
+import com.braviria.ads.RewardedAd
+import com.braviria.ads.RewardedAdLoadCallback
+import com.braviria.internal.InterstitialAdImpl
+import com.braviria.internal.mediation.ExtendedRewardedAdShowListener
+import com.braviria.internal.mediation.MediationAdapter
 
 /** The app's part: it points the SDK at the ad server, initializes it and uses its ads. */
+@OptIn(InternalAPI::class)
 class ExampleActivity : Activity() {
     private val braviria = Braviria.getInstance()
+    private lateinit var adapter: MediationAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         braviria.config.apiHost = intent.getStringExtra(API_HOST)
         braviria.params.userId = "example-user"
-        braviria.initialize(this, intent.getStringExtra(APP_KEY)!!)
+        // A mediation network creates its adapter first and initializes the SDK through it.
+        adapter = MediationAdapter.newAdapter()
+        adapter.setImpressionListeningActivator { say("mediation: impression listening activated") }
+        adapter.initialize(this, intent.getStringExtra(APP_KEY)!!)
         say("initialized: ${braviria.isInitialized}, version ${braviria.version}")
+    }
+
+    fun trackRevenues() {
+        adapter.setConsent(true)
+        adapter.setConsentString("example-consent")
+        adapter.trackRevenue("ad_revenue", 1.5, mapOf("adNetwork" to "network-a"))
+        adapter.trackRevenue("ad_revenue", 2.5, mapOf("adNetwork" to "network-b"))
+    }
+
+    fun showInterstitial(adUnitId: String) {
+        InterstitialAd.load(AdRequest { this.adUnitId = adUnitId }, object : InterstitialAdLoadCallback {
+            override fun onAdLoaded(advertising: InterstitialAd) {
+                say("interstitial $adUnitId: loaded, can show: ${advertising.canShowAd()}")
+                advertising.onAdShowListener = InterstitialListener(adUnitId)
+                advertising.show(this@ExampleActivity)
+            }
+
+            override fun onAdLoadFailed(error: AptError) = say("interstitial $adUnitId: load failed: ${error.code} ${error.message}")
+        })
+    }
+
+    /** Shows an interstitial that was never loaded. */
+    fun showBeforeLoad() {
+        InterstitialAdImpl().apply { onAdShowListener = InterstitialListener("not loaded") }.show(this)
+    }
+
+    fun showRewarded(adUnitId: String) {
+        RewardedAd.load(AdRequest { this.adUnitId = adUnitId }, object : RewardedAdLoadCallback {
+            override fun onAdLoaded(advertising: RewardedAd) {
+                say("rewarded $adUnitId: loaded")
+                advertising.onAdShowListener = RewardedListener(adUnitId)
+                advertising.show(this@ExampleActivity)
+            }
+
+            override fun onAdLoadFailed(error: AptError) = say("rewarded $adUnitId: load failed: ${error.code} ${error.message}")
+        })
+    }
+
+    private class InterstitialListener(val name: String) : InterstitialAdShowListener() {
+        override fun onAdDisplayed(advertising: InterstitialAd) = say("interstitial $name: displayed")
+        override fun onAdClicked(advertising: InterstitialAd) = say("interstitial $name: clicked")
+        override fun onAdHidden(advertising: InterstitialAd) = say("interstitial $name: hidden")
+        override fun onAdDisplayFailed(advertising: InterstitialAd, error: AptError) =
+            say("interstitial $name: display failed: ${error.code} ${error.message}")
+    }
+
+    private class RewardedListener(val name: String) : ExtendedRewardedAdShowListener() {
+        override fun onAdDisplayed(advertising: RewardedAd) = say("rewarded $name: displayed")
+        override fun onAdClicked(advertising: RewardedAd) = say("rewarded $name: clicked")
+        override fun onUserRewarded(advertising: RewardedAd) = say("rewarded $name: user rewarded")
+        override fun onAdHidden(advertising: RewardedAd) = say("rewarded $name: hidden")
+        override fun onAdDisplayFailed(advertising: RewardedAd, error: AptError) =
+            say("rewarded $name: display failed: ${error.code} ${error.message}")
+        override fun onAdShowSucceeded() = Unit
+        override fun onAdStarted() = Unit
+        override fun onAdEnded() = Unit
     }
 
     companion object {
