@@ -53,3 +53,12 @@ object TestSdk {
 
     fun eventNames(server: AdServer): List<String> = server.events().map { it.optString("name") }
 }
+
+/**
+ * Closes the SDK container of the test before: Koin keeps each single instance in the module objects
+ * (process-wide vals), so without this a later test's container would hand out the earlier config,
+ * HTTP client and server address. Call it in @After, after the test's last await.
+ */
+fun TestSdk.closeContainer() {
+    KoinHolder2.koinApplication?.close()
+}

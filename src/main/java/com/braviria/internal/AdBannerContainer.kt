@@ -72,7 +72,7 @@ internal class BannerView(
     private val isSetupDone = AtomicBoolean(false)
     @JvmField internal val isDestroyed = AtomicBoolean(false)
     internal val isVisible = AtomicBoolean(false)
-    internal val advertising: BannerAdViewHolder by inject()
+    internal val advertising: BannerAdViewHolder by lazy { BannerAdViewHolder() }
     private val aptInjections: List<WebViewBridge> by inject(
         qualifier = DependencyKeys.bannerAdInjectionsQualifier
     )
