@@ -11,6 +11,7 @@ import com.braviria.ads.BraviriaAdSize
 import com.braviria.ads.BraviriaBannerView
 import com.braviria.internal.BraviriaJsBridge
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,10 @@ import standin.AdServer
 @Config(qualifiers = "w320dp-h480dp-mdpi")
 class BannerTest {
     private val server = AdServer()
+
+    /** Another test class before this one may have left its container open (see TestSdk.closeContainer). */
+    @Before
+    fun start() = TestSdk.closeContainer()
 
     @After
     fun stop() {
