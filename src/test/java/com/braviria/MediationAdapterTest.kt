@@ -7,7 +7,6 @@ import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.internal.mediation.MediationAdapter
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,15 +21,8 @@ import standin.AdServer
 class MediationAdapterTest {
     private val server = AdServer()
 
-    /** A test that ran before, in this class or another, may have left its SDK's container open. */
-    @Before
-    fun closeEarlierSdk() = TestSdk.closeSdk()
-
     @After
-    fun stop() {
-        TestSdk.closeSdk()
-        server.stop()
-    }
+    fun stop() = server.stop()
 
     /** The request body of the last ad_revenue event whose params name [network]. */
     private fun revenueRequest(network: String): JSONObject = server.received().map { it.json() }.last {

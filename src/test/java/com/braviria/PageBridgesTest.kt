@@ -43,13 +43,6 @@ class PageBridgesTest {
     @After
     fun stop() = server.stop()
 
-    /** Ends the SDK an earlier test started, as its process would end: Koin keeps singles in the process-wide modules until closed. */
-    private fun endEarlierSdk() {
-        if (KoinHolder2.koinApplication == null) return
-        (Braviria.getInstance() as CoroutineScope).cancel()
-        KoinHolder2.koinApplication?.close()
-    }
-
     /** Keeps every javascript: URL the SDK loads into the page (the page's onEvent calls). */
     @Implements(WebView::class)
     class RecordingWebView : ShadowWebView() {
@@ -64,7 +57,6 @@ class PageBridgesTest {
 
     /** Loads and shows an interstitial as an app does; the page is loading but not finished. */
     private fun showAd(setup: Braviria.() -> Unit = {}) {
-        endEarlierSdk()
         TestSdk.fresh(server).apply(setup).initialize(TestSdk.appActivity(), TestSdk.APP_KEY)
         var ad: InterstitialAd? = null
         InterstitialAd.load(AdRequest { adUnitId = "bridges" }, object : InterstitialAdLoadCallback {

@@ -19,10 +19,8 @@ object TestSdk {
     /** A new SDK instance and container: the SDK is a process singleton, and the tests share one process. */
     fun fresh(server: AdServer): Braviria {
         server0 = server
-        org.robolectric.shadows.ShadowLog.stream = System.out
         endPreviousSdk()
         Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
-        closeSdk()
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
         val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
@@ -64,23 +62,13 @@ object TestSdk {
         val field = Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(Braviria) as? kotlinx.coroutines.CoroutineScope)?.cancel()
         KoinHolder2.koinApplication?.close()
+        KoinHolder2.koinApplication = null
         com.braviria.internal.LifecycleWatcher2.apply {
             registered.set(false)
             activityCount.set(0)
             foregroundEvents.resetReplayCache()
         }
     }
-}
-
-/**
- * Closes the SDK's Koin application after a test. The test runner keeps one class loader for all tests of a
- * class, and the SDK's modules are top-level values whose single definitions keep their instances until the
- * application that made them is closed: without this, the next test's SDK gets the previous one's services
- * (and its server address).
- */
-fun TestSdk.closeSdk() {
-    KoinHolder2.koinApplication?.close()
-    KoinHolder2.koinApplication = null
 }
 
 /** Full-screen ads: loads an interstitial through the public API; null when the load failed (then [loadError] is set). */
