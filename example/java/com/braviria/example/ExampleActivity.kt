@@ -2,10 +2,14 @@ package com.braviria.example
 
 import android.app.Activity
 import android.os.Bundle
+import android.widget.LinearLayout
 import com.braviria.Braviria
 import com.braviria.InternalAPI
 import com.braviria.ads.AdRequest
 import com.braviria.ads.AptError
+import com.braviria.ads.BannerAdListener
+import com.braviria.ads.BraviriaAdSize
+import com.braviria.ads.BraviriaBannerView
 import com.braviria.ads.InterstitialAd
 import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.ads.InterstitialAdShowListener
@@ -66,6 +70,35 @@ class ExampleActivity : Activity() {
 
             override fun onAdLoadFailed(error: AptError) = say("rewarded $adUnitId: load failed: ${error.code} ${error.message}")
         })
+    }
+
+    val banners = mutableListOf<BraviriaBannerView>()
+
+    fun addBanners() {
+        val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        setContentView(column)
+        for (size in listOf(BraviriaAdSize.BANNER, BraviriaAdSize.MEDIUM_RECTANGLE)) {
+            val banner = BraviriaBannerView(this, "banner-${size.formatName}", size)
+            banner.setAdListener(BannerListener(size.formatName))
+            val density = resources.displayMetrics.density
+            column.addView(banner, LinearLayout.LayoutParams((size.width * density).toInt(), (size.height * density).toInt()))
+            banner.load()
+            banners += banner
+        }
+    }
+
+    fun destroyBanners() = banners.forEach { it.destroy() }
+
+    fun loadAfterDestroy() = banners.first().load()
+
+    private class BannerListener(val name: String) : BannerAdListener {
+        override fun onAdLoaded(view: BraviriaBannerView) = say("banner $name: loaded, size ${view.adViewSize.width}x${view.adViewSize.height}")
+        override fun onAdLoadFailed(view: BraviriaBannerView, error: AptError) = say("banner $name: load failed: ${error.code} ${error.message}")
+        override fun onAdDisplayed(view: BraviriaBannerView) = say("banner $name: displayed")
+        override fun onAdDisplayFailed(view: BraviriaBannerView, error: AptError) = say("banner $name: display failed: ${error.code}")
+        override fun onAdHidden(view: BraviriaBannerView) = say("banner $name: hidden")
+        override fun onAdClicked(view: BraviriaBannerView) = say("banner $name: clicked")
+        override fun onAdLeftApplication(view: BraviriaBannerView) = say("banner $name: left the application")
     }
 
     private class InterstitialListener(val name: String) : InterstitialAdShowListener() {

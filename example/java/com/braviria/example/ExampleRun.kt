@@ -3,6 +3,7 @@ package com.braviria.example
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
+import java.time.Duration
 import com.braviria.R
 import com.braviria.internal.BraviriaInitProvider
 import com.braviria.internal.ads.ui.BraviriaActivity
@@ -51,6 +52,13 @@ class ExampleRun {
         activity.showRewarded("rewarded-2")
         playPage(activity, click = false, grantReward = false)
 
+        activity.addBanners()
+        waitFor(1_500) { false } // loaded, laid out and seen on screen
+        activity.banners.forEachIndexed { i, banner -> playBannerPage(banner, click = i == 0) }
+        waitFor(1_000) { false }
+        activity.destroyBanners()
+        activity.loadAfterDestroy()
+
         waitFor(12_000) { false } // the SDK's event queue sends at most every 10 s
         server.events().forEach { ExampleActivity.say("server received event ${it.optString("name")}") }
         server.stop()
@@ -74,6 +82,22 @@ class ExampleRun {
         waitFor(500) { false }
     }
 
+    /** The banner's page: it finishes loading, reports its show, and maybe a click that opens a link. */
+    private fun playBannerPage(banner: android.view.View, click: Boolean) {
+        fun find(v: android.view.View): WebView? = v as? WebView ?: (v as? android.view.ViewGroup)
+            ?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var webView: WebView? = null
+        waitFor { find(banner)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null }?.also { webView = it } != null }
+        val web = webView ?: return
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadDataWithBaseURL.baseUrl)
+        val page = shadowOf(web).getJavascriptInterface("APTAdAndroid")
+        page.call("onAdShowSuccess")
+        if (click) {
+            page.call("onClickThrough")
+            page.call("open", "https://example.com/landing")
+        }
+    }
+
     /** The page reads its environment, triggers an event, and plays the ad's cached video. */
     private fun useBridges(webView: WebView) {
         val env = shadowOf(webView).getJavascriptInterface("APTEnvAndroid")
@@ -95,8 +119,9 @@ class ExampleRun {
     private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The device's clock goes on with the real one, so delayed work (layout, visibility checks) runs.
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 }
