@@ -72,6 +72,7 @@ class ExampleRun {
         val webView = ad.get().findViewById<WebView>(R.id.ads_web_view)!!
         waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null }
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadDataWithBaseURL.baseUrl)
+        shadowOf(webView).getJavascriptInterface("APTEnvAndroid").call("templateReady")
         if (useBridges) useBridges(webView)
         val page = shadowOf(webView).getJavascriptInterface("APTAdAndroid")
         if (click) page.javaClass.getMethod("onClickThrough").invoke(page)
@@ -91,6 +92,7 @@ class ExampleRun {
         val web = webView ?: return
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadDataWithBaseURL.baseUrl)
         val page = shadowOf(web).getJavascriptInterface("APTAdAndroid")
+        shadowOf(web).getJavascriptInterface("APTEnvAndroid").call("templateReady")
         page.call("onAdShowSuccess")
         if (click) {
             page.call("onClickThrough")

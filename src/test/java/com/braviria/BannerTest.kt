@@ -97,7 +97,7 @@ class BannerTest {
         TestSdk.await("ad_view event") { "ad_view" in TestSdk.eventNames(server) }
 
         val page = pageFinished(banner)
-        page.onAdShowSuccess()
+        shadowOf(webViewOf(banner)).getJavascriptInterface("APTEnvAndroid").call("templateReady")
         page.onClickThrough()
         page.open("https://example.com/landing")
         TestSdk.await("onAdClicked and onAdLeftApplication") { "leftApplication" in calls.names }
@@ -152,14 +152,14 @@ class BannerTest {
     }
 
     @Test
-    fun pageThatNeverReportsShowSuccessFailsTheDisplay() {
+    fun pageThatNeverReportsTemplateReadyFailsTheDisplay() {
         TestSdk.initialized(server)
         val calls = Calls()
         val banner = loadedBanner(calls)
         TestSdk.await("onAdDisplayed") { settle(); "displayed" in calls.names }
         pageFinished(banner)
 
-        // No onAdShowSuccess within the template-ready timeout (eventsTemplateReadyTimeout, 5000 ms).
+        // No templateReady within the template-ready timeout (eventsTemplateReadyTimeout, 5000 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000))
         TestSdk.await("onAdDisplayFailed") { "displayFailed" in calls.names }
         assertEquals(10019, calls.error!!.code)

@@ -12,8 +12,8 @@ internal class AdEventHandler(
 
     override suspend fun emit(value: Event) {
         when (value) {
-            // onAdShowSuccess(): the template responded, so its ready timeout must not fire.
-            is JsEvent -> target.isRefreshStopped.set(true)
+            // APTEnvAndroid.templateReady(): the template is ready, so its ready timeout must not fire.
+            is JsDefaultEvent -> target.isRefreshStopped.set(true)
             // onClickThrough(): result code 4.
             is JsSourceEvent -> target.advertising.sendResult(target.root, 4)
             // open(uri): opened by JS, outside the app.
