@@ -35,7 +35,8 @@ class InitializeTest {
         TestSdk.await("install and session_start") {
             TestSdk.eventNames(server).containsAll(listOf("install", "session_start"))
         }
-        server.received().forEach { println(it) }
+        val install = server.received().first { it.action() == "event" && "\"install\"" in it.body }
+        assertEquals("user-1", install.json()!!.getJSONObject("app").getString("idAppUser"))
     }
 
     @Test

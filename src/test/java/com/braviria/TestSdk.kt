@@ -19,6 +19,7 @@ object TestSdk {
     /** A new SDK instance and container: the SDK is a process singleton, and the tests share one process. */
     fun fresh(server: AdServer): Braviria {
         server0 = server
+        if (System.getProperty("sdk.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         endPreviousSdk()
         Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
@@ -44,6 +45,9 @@ object TestSdk {
             shadowOf(Looper.getMainLooper()).idle()
             if (System.currentTimeMillis() > end) {
                 server0?.received()?.forEach { println("RECEIVED $it") }
+                Thread.getAllStackTraces().filterKeys { it.name.startsWith("Braviria") }.forEach { (t, stack) ->
+                    println("THREAD ${t.name} ${t.state}\n  " + stack.joinToString("\n  "))
+                }
                 throw AssertionError("Timed out waiting for $what")
             }
             Thread.sleep(20)
