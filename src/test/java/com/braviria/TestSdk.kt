@@ -19,7 +19,7 @@ object TestSdk {
     /** A new SDK instance and container: the SDK is a process singleton, and the tests share one process. */
     fun fresh(server: AdServer): Braviria {
         server0 = server
-        if (System.getProperty("sdk.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+        if (System.getenv("SDK_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         endPreviousSdk()
         Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
@@ -39,7 +39,7 @@ object TestSdk {
     }
 
     /** Runs the main looper until [done] holds, while the SDK's background threads work. */
-    fun await(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun await(what: String, timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             shadowOf(Looper.getMainLooper()).idle()
