@@ -3,7 +3,10 @@ package com.braviria
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import com.braviria.internal.AdsCenterScope
 import com.braviria.internal.BraviriaInitProvider
+import com.braviria.internal.ConfigManager
+import com.braviria.internal.EventSender
 import com.braviria.internal.KoinHolder2
 import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
@@ -65,6 +68,12 @@ object TestSdk {
     fun endPreviousSdk() {
         val field = Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(Braviria) as? kotlinx.coroutines.CoroutineScope)?.cancel()
+        // Its other scopes too: left running, their work would resolve shared definitions with its context.
+        KoinHolder2.koinApplication?.koin?.let { koin ->
+            listOf(AdsCenterScope::class, ConfigManager::class, EventSender::class).forEach {
+                runCatching { (koin.get<Any>(it) as kotlinx.coroutines.CoroutineScope).cancel() }
+            }
+        }
         KoinHolder2.koinApplication?.close()
         KoinHolder2.koinApplication = null
         com.braviria.internal.LifecycleWatcher2.apply {
