@@ -19,12 +19,14 @@ object TestSdk {
     var server0: AdServer? = null
     const val APP_KEY = "v01p01test0042"
 
+    /** The error of the last failed loadInterstitial / loadRewarded. */
+    var loadError: com.braviria.ads.AptError? = null
+
     /** A new SDK instance and container: the SDK is a process singleton, and the tests share one process. */
     fun fresh(server: AdServer): Braviria {
         server0 = server
         if (System.getenv("SDK_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         endPreviousSdk()
-        Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(Braviria, null)
         Robolectric.setupContentProvider(BraviriaInitProvider::class.java, "com.braviria.initprovider")
         val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
@@ -65,9 +67,10 @@ object TestSdk {
      * singletons in the module objects until the application is closed) and the process-wide lifecycle
      * watcher, which the new application must register again.
      */
-    fun endPreviousSdk() {
+    private fun endPreviousSdk() {
         val field = Braviria.Companion::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(Braviria) as? kotlinx.coroutines.CoroutineScope)?.cancel()
+        field.set(Braviria, null)
         // Its other scopes too: left running, their work would resolve shared definitions with its context.
         KoinHolder2.koinApplication?.koin?.let { koin ->
             listOf(AdsCenterScope::class, ConfigManager::class, EventSender::class).forEach {
@@ -112,11 +115,6 @@ fun TestSdk.loadRewarded(adUnitId: String): com.braviria.ads.RewardedAd? {
     return loaded
 }
 
-/** The error of the last failed loadInterstitial / loadRewarded. */
-var TestSdk.loadError: com.braviria.ads.AptError?
-    get() = FullscreenPage.lastLoadError
-    set(value) { FullscreenPage.lastLoadError = value }
-
 /**
  * Full-screen ads: the ad activity that show(activity) asked [from] to start, set up as the system would,
  * once its WebView got the ad page. The test plays the page through [finishLoading] and [bridge].
@@ -148,10 +146,6 @@ class FullscreenPage(
 
     /** The APTAdAndroid object the SDK registered for the page. */
     val bridge: Any get() = shadowOf(webView).getJavascriptInterface("APTAdAndroid")
-
-    companion object {
-        @JvmStatic var lastLoadError: com.braviria.ads.AptError? = null
-    }
 }
 
 /** Calls a page-facing method of a JavaScript bridge object, as the page's script would. */
