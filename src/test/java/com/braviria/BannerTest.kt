@@ -27,7 +27,7 @@ class BannerTest {
     private val server = AdServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = TestSdk.end(server)
 
     /** Every callback the banner reports, in order. */
     private class Calls : BannerAdListener {

@@ -22,7 +22,7 @@ class InitializeTest {
     private val server = AdServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = TestSdk.end(server)
 
     @Test
     fun initializeSendsInstallAndSessionStartWithTheParams() {

@@ -24,7 +24,7 @@ class InterstitialAdTest {
     private val heard = mutableListOf<String>()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = TestSdk.end(server)
 
     private val recorder = object : InterstitialAdShowListener() {
         override fun onAdDisplayed(advertising: InterstitialAd) { heard += "displayed" }

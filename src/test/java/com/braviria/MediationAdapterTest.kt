@@ -22,7 +22,7 @@ class MediationAdapterTest {
     private val server = AdServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = TestSdk.end(server)
 
     /** The request body of the last ad_revenue event whose params name [network]. */
     private fun revenueRequest(network: String): JSONObject = server.received().map { it.json() }.last {

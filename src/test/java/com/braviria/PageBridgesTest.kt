@@ -41,7 +41,7 @@ class PageBridgesTest {
     private lateinit var webView: WebView
 
     @After
-    fun stop() = server.stop()
+    fun stop() = TestSdk.end(server)
 
     /** Keeps every javascript: URL the SDK loads into the page (the page's onEvent calls). */
     @Implements(WebView::class)

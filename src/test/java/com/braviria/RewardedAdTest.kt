@@ -17,7 +17,7 @@ class RewardedAdTest {
     private val heard = mutableListOf<String>()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = TestSdk.end(server)
 
     /** Only the extended listener hears the reward (RewardedAdCallbackAdapter). */
     private val recorder = object : ExtendedRewardedAdShowListener() {

@@ -8,6 +8,7 @@ import com.braviria.internal.BraviriaInitProvider
 import com.braviria.internal.ConfigManager
 import com.braviria.internal.EventSender
 import com.braviria.internal.KoinHolder2
+import com.braviria.internal.MainThread
 import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -61,6 +62,18 @@ object TestSdk {
     }
 
     fun eventNames(server: AdServer): List<String> = server.events().map { it.optString("name") }
+
+    /**
+     * Ends a test once the SDK's start-up pass has run: it commits to SharedPreferences on Braviria.Main, a
+     * process-wide thread, and Robolectric drops the writes still queued between tests, so a commit caught
+     * by that would block the thread, and every later test's SDK, for good.
+     */
+    fun end(server: AdServer) {
+        val drained = java.util.concurrent.atomic.AtomicBoolean()
+        MainThread.main.executor.execute { drained.set(true) }
+        await("the SDK's start-up pass") { drained.get() }
+        server.stop()
+    }
 
     /**
      * Ends the previous test's SDK as its process would end: its coroutines, its container (Koin keeps
