@@ -15,8 +15,7 @@ import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.ads.InterstitialAdShowListener
 import com.braviria.ads.RewardedAd
 import com.braviria.ads.RewardedAdLoadCallback
-import com.braviria.internal.InterstitialAdImpl
-import com.braviria.internal.mediation.ExtendedRewardedAdShowListener
+import com.braviria.ads.RewardedAdShowListener
 import com.braviria.internal.mediation.MediationAdapter
 
 /** The app's part: it points the SDK at the ad server, initializes it and uses its ads. */
@@ -24,6 +23,7 @@ import com.braviria.internal.mediation.MediationAdapter
 class ExampleActivity : Activity() {
     private val braviria = Braviria.getInstance()
     private lateinit var adapter: MediationAdapter
+    private var lastInterstitial: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +48,7 @@ class ExampleActivity : Activity() {
             override fun onAdLoaded(advertising: InterstitialAd) {
                 say("interstitial $adUnitId: loaded, can show: ${advertising.canShowAd()}")
                 advertising.onAdShowListener = InterstitialListener(adUnitId)
+                lastInterstitial = advertising
                 advertising.show(this@ExampleActivity)
             }
 
@@ -55,9 +56,9 @@ class ExampleActivity : Activity() {
         })
     }
 
-    /** Shows an interstitial that was never loaded. */
-    fun showBeforeLoad() {
-        InterstitialAdImpl().apply { onAdShowListener = InterstitialListener("not loaded") }.show(this)
+    /** Shows the last interstitial again after it was hidden, a mistake the SDK reports as a display failure. */
+    fun showAgain() {
+        lastInterstitial?.show(this)
     }
 
     fun showRewarded(adUnitId: String) {
@@ -109,16 +110,13 @@ class ExampleActivity : Activity() {
             say("interstitial $name: display failed: ${error.code} ${error.message}")
     }
 
-    private class RewardedListener(val name: String) : ExtendedRewardedAdShowListener() {
+    private class RewardedListener(val name: String) : RewardedAdShowListener() {
         override fun onAdDisplayed(advertising: RewardedAd) = say("rewarded $name: displayed")
         override fun onAdClicked(advertising: RewardedAd) = say("rewarded $name: clicked")
         override fun onUserRewarded(advertising: RewardedAd) = say("rewarded $name: user rewarded")
         override fun onAdHidden(advertising: RewardedAd) = say("rewarded $name: hidden")
         override fun onAdDisplayFailed(advertising: RewardedAd, error: AptError) =
             say("rewarded $name: display failed: ${error.code} ${error.message}")
-        override fun onAdShowSucceeded() = Unit
-        override fun onAdStarted() = Unit
-        override fun onAdEnded() = Unit
     }
 
     companion object {

@@ -46,7 +46,7 @@ class ExampleRun {
             activity.showInterstitial(unit)
             playPage(activity, click = true, useBridges = i == 0)
         }
-        activity.showBeforeLoad()
+        activity.showAgain()
         activity.showRewarded("rewarded-1")
         playPage(activity, click = false)
         activity.showRewarded("rewarded-2")

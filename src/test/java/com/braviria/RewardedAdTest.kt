@@ -2,7 +2,7 @@ package com.braviria
 
 import com.braviria.ads.AptError
 import com.braviria.ads.RewardedAd
-import com.braviria.internal.mediation.ExtendedRewardedAdShowListener
+import com.braviria.ads.RewardedAdShowListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.AdServer
 
-@OptIn(InternalAPI::class)
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdTest {
     private val server = AdServer()
@@ -19,16 +18,13 @@ class RewardedAdTest {
     @After
     fun stop() = TestSdk.end(server)
 
-    /** Only the extended listener hears the reward (RewardedAdCallbackAdapter). */
-    private val recorder = object : ExtendedRewardedAdShowListener() {
+    /** The listener an app implements. */
+    private val recorder = object : RewardedAdShowListener() {
         override fun onAdDisplayed(advertising: RewardedAd) { heard += "displayed" }
         override fun onAdClicked(advertising: RewardedAd) { heard += "clicked" }
         override fun onAdHidden(advertising: RewardedAd) { heard += "hidden" }
         override fun onAdDisplayFailed(advertising: RewardedAd, error: AptError) { heard += "failed ${error.code}" }
         override fun onUserRewarded(advertising: RewardedAd) { heard += "rewarded" }
-        override fun onAdShowSucceeded() {}
-        override fun onAdStarted() {}
-        override fun onAdEnded() {}
     }
 
     /** Loads, shows and lets the page finish loading, then plays [page] and lets the system take the activity down. */
@@ -49,6 +45,17 @@ class RewardedAdTest {
         showAndPlay { it.bridge.call("closeAd") }
         TestSdk.await("hidden") { "hidden" in heard }
         assertEquals(listOf("displayed", "rewarded", "hidden"), heard)
+    }
+
+    @Test
+    fun thePagesClickReachesTheListenerAndItsShowSuccessNoSecondDisplayed() {
+        showAndPlay {
+            it.bridge.call("onAdShowSuccess")
+            it.bridge.call("onClickThrough")
+            it.bridge.call("closeAd")
+        }
+        TestSdk.await("hidden") { "hidden" in heard }
+        assertEquals(listOf("displayed", "clicked", "rewarded", "hidden"), heard)
     }
 
     @Test

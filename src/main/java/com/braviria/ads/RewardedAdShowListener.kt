@@ -2,13 +2,9 @@ package com.braviria.ads
 
 /**
  * Listens to the show of a [RewardedAd]; an abstract class, so mediation can extend it.
- * The open members default to the matching [AdShowListener] callback or to nothing.
+ * The open members do nothing by default.
  */
 public abstract class RewardedAdShowListener : AdShowListener<RewardedAd> {
-
-    public open fun onAdFailedToShow(advertising: RewardedAd, error: AptError) {
-        onAdDisplayFailed(advertising, error)
-    }
 
     public open fun onAdDismissed(advertising: RewardedAd) {
     }
@@ -20,7 +16,8 @@ public abstract class RewardedAdShowListener : AdShowListener<RewardedAd> {
     }
 
     /**
-     * Heard only by the extended (mediation) listener.
+     * The user earned the reward: heard after a clean show, before [onAdHidden], unless the page
+     * turned the grant off.
      */
     public open fun onUserRewarded(advertising: RewardedAd) {
     }

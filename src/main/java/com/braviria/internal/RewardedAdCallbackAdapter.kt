@@ -17,8 +17,8 @@ internal class RewardedAdCallbackAdapter(
 ) : AdLifecycleListener {
 
     /**
-     * Ready, clicked and rewarded callbacks exist only on the extended listener; plain listeners
-     * never receive them. Every callback reaches the listener on the main thread.
+     * Ready exists only on the extended listener; every listener hears the click and the reward.
+     * Every callback reaches the listener on the main thread.
      */
     override fun onReady() {
         if (listener is ExtendedRewardedAdShowListener) {
@@ -26,18 +26,22 @@ internal class RewardedAdCallbackAdapter(
         }
     }
 
+    /**
+     * The page's show success (code 1) is heard only by the extended listener: code 0 already
+     * reported the ad displayed.
+     */
     override fun onShown() {
-        MainThread.runOnMainThread { listener.onAdDisplayed(ad) }
-    }
-
-    override fun onClicked() {
         if (listener is ExtendedRewardedAdShowListener) {
-            MainThread.runOnMainThread { listener.onAdClicked(ad) }
+            MainThread.runOnMainThread { listener.onAdShowSucceeded() }
         }
     }
 
+    override fun onClicked() {
+        MainThread.runOnMainThread(AdClickHandler(this))
+    }
+
     override fun onError(error: AptError) {
-        MainThread.runOnMainThread { listener.onAdFailedToShow(ad, error) }
+        MainThread.runOnMainThread(AdDisplayFailedNotifier(this, error))
     }
 
     override fun onDismissed() {
@@ -45,20 +49,18 @@ internal class RewardedAdCallbackAdapter(
     }
 
     override fun onRewarded() {
-        if (listener is ExtendedRewardedAdShowListener) {
-            MainThread.runOnMainThread { listener.onUserRewarded(ad) }
-        }
+        MainThread.runOnMainThread(RewardedCallbackInvoker(this))
     }
 
     /**
      * Hidden and dismissed are separate callbacks, each mapped from its own lifecycle event.
      */
     override fun onClosed() {
-        MainThread.runOnMainThread { listener.onAdHidden(ad) }
+        MainThread.runOnMainThread(AdHiddenNotifier(this))
     }
 
     override fun onLoaded() {
-        MainThread.runOnMainThread { listener.onAdDisplayed(ad) }
+        MainThread.runOnMainThread(AdDisplayedNotifier(this))
     }
 
     override fun onExpired() {
