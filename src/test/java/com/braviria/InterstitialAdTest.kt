@@ -5,7 +5,11 @@ import com.braviria.ads.InterstitialAd
 import com.braviria.ads.InterstitialAdShowListener
 import com.braviria.internal.InterstitialAdImpl
 import com.braviria.internal.mediation.ExtendedInterstitialAdShowListener
+import android.content.Intent
+import android.os.Looper
 import java.io.File
+import java.time.Duration
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,10 +51,33 @@ class InterstitialAdTest {
         page.finishLoading()
         TestSdk.await("displayed") { heard.isNotEmpty() }
         page.bridge.call("onClickThrough")
+        page.bridge.call("open", "https://example.com/landing")
+        var opened: Intent? = null
+        TestSdk.await("the link opened") { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("https://example.com/landing", opened!!.dataString)
         page.bridge.call("closeAd")
         page.systemTakesDownWhenFinished()
         TestSdk.await("hidden") { "hidden" in heard }
         assertEquals(listOf("displayed", "clicked", "hidden"), heard)
+    }
+
+    @Test
+    fun templateReadyBeforeThePageFinishesKeepsTheAdPastTheTemplateTimeout() {
+        server.setRemoteConfig(JSONObject().put("eventsTemplateReadyTimeout", 300))
+        TestSdk.initialized(server)
+        val ad = TestSdk.loadInterstitial("unit-1")!!.apply { onAdShowListener = recorder }
+        val app = TestSdk.appActivity()
+        ad.show(app)
+        val page = TestSdk.showAdActivity(app)
+        shadowOf(page.webView).getJavascriptInterface("APTEnvAndroid").call("templateReady")
+        page.finishLoading()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+        TestSdk.await("main looper") { true }
+        assertFalse(page.controller.get().isFinishing)
+        assertEquals(listOf("displayed"), heard)
+        page.bridge.call("closeAd")
+        page.systemTakesDownWhenFinished()
     }
 
     @Test

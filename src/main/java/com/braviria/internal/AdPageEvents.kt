@@ -3,6 +3,7 @@ package com.braviria.internal
 import com.braviria.ads.AptError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 /*
@@ -37,6 +38,10 @@ internal val AdViewModel.rewardGrants: Flow<Event>
 internal val AdViewModel.closeRequests: Flow<AptError?>
     get() = events.filter { (it is AptErrorEvent && it.source == EventSource.JS) || it is ErrorEvent }
         .map { (it as? AptErrorEvent)?.error ?: (it as? ErrorEvent)?.error }
+
+/** open(uri). */
+internal val AdViewModel.openRequests: Flow<JsScriptSource>
+    get() = events.filterIsInstance<JsScriptSource>()
 
 /** APTEnvAndroid.templateReady. */
 internal val AdViewModel.templateReadyEvents: Flow<Event>

@@ -57,6 +57,10 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     val loaded = AtomicBoolean(false)
     val destroyed = AtomicBoolean(false)
     /**
+     * Set once the page says templateReady; the template timeout (TimeoutRunnable) then ends nothing.
+     */
+    val templateReady = AtomicBoolean(false)
+    /**
      * Set only by finishWithError. Once set, onDestroyView skips the reward callback.
      */
     private val errorReported = AtomicBoolean(false)
@@ -100,7 +104,9 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
             state.observe(viewLifecycleOwner, Observer(VideoLoadedReference(this@AdsFragment)))
             lifecycleScope.launch { showSuccessEvents.collect { notifyShown() } }
             // The page telling it is ready (APTEnvAndroid.templateReady) stops the template timeout.
-            lifecycleScope.launch { templateReadyEvents.collect { mainHandler.removeCallbacksAndMessages(null) } }
+            lifecycleScope.launch { templateReadyEvents.collect { templateReady.set(true) } }
+            // The page's open(uri) opens the link, as in a banner.
+            lifecycleScope.launch { openRequests.collect { openLink(it.uri, false) } }
             lifecycleScope.launch { rewardGrants.collect { autoStart = true } }
 
             lifecycleScope.launch {

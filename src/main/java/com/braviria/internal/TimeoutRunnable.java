@@ -17,8 +17,9 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         AdsFragment presenter = this.presenter;
-        // Skip if the fragment is already destroyed, because the timer may fire after teardown.
-        if (presenter.getDestroyed().get()) {
+        // Skip if the fragment is already destroyed, because the timer may fire after teardown, or
+        // once the page has said templateReady.
+        if (presenter.getDestroyed().get() || presenter.getTemplateReady().get()) {
             return;
         }
         Activity activity = ((Fragment) presenter).getActivity();
