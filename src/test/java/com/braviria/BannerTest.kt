@@ -132,6 +132,17 @@ class BannerTest {
     }
 
     @Test
+    fun destroyingOneBannerLeavesTheOthersDisplayedWhenSeen() {
+        TestSdk.initialized(server)
+        val destroyed = loadedBanner(Calls())
+        val calls = Calls()
+        val offScreen = loadedBanner(calls, top = -100)
+        destroyed.destroy()
+        moveTo(offScreen, 0)
+        TestSdk.await("onAdDisplayed of the other banner") { settle(); "displayed" in calls.names }
+    }
+
+    @Test
     fun loadBeforeInitializeAndAfterDestroyFails() {
         val sdk = TestSdk.fresh(server)
         val activity = TestSdk.appActivity()

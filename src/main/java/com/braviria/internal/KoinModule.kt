@@ -17,5 +17,5 @@ internal val koinModule = module {
     factory(DiQualifiers.ADS_QUALIFIER, definition = PlayerBridgesFactory)
     factory(definition = ViewModelDefinition)
     factory(definition = ParamsViewModelDefinition)
-    single { ViewVisibilityTracker(androidContext(), WeakHashMap(), Handler(Looper.getMainLooper())) }
+    factory { ViewVisibilityTracker(androidContext(), WeakHashMap(), Handler(Looper.getMainLooper())) }
 }
