@@ -63,7 +63,7 @@ public final class AdServer {
     private final List<Request> received = new ArrayList<>();
     private final Map<String, String> pages = new ConcurrentHashMap<>();
     private volatile JSONObject remoteConfig = new JSONObject();
-    private volatile boolean down;
+    private volatile int down;
 
     public AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -80,8 +80,8 @@ public final class AdServer {
         server.stop(0);
     }
 
-    /** While down, every API call is answered 503, as an unreachable server would fail. */
-    public void setDown(boolean down) {
+    /** While not 0, every API call is answered with this status (503: as an unreachable server would fail). */
+    public void setDown(int down) {
         this.down = down;
     }
 
@@ -114,8 +114,8 @@ public final class AdServer {
         try {
             String action = request.action();
             if (action != null) {
-                if (down) {
-                    send(exchange, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+                if (down != 0) {
+                    send(exchange, down, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
                 } else {
                     JSONObject answer = answer(action, request.json());
                     answer.put("tsResponse", System.currentTimeMillis() / 1000);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import standin.AdServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,14 +102,35 @@ class InitializeTest {
         sdk.initialize(app.get(), TestSdk.APP_KEY)
         TestSdk.await("session_start") { sessionIds("session_start").size == 1 }
 
-        server.setDown(true)
+        server.setDown(429)
         backgroundFor(app, 600)
-        TestSdk.await("a failed session_start", 25_000) { sessionIds("session_start").size == 2 }
-        server.setDown(false)
+        TestSdk.await("a session_start answered 429", 25_000) { sessionIds("session_start").size == 2 }
+        server.setDown(0)
 
         TestSdk.await("the same session_start again", 25_000) { sessionIds("session_start").size == 3 }
         val (_, failed, resent) = server.events().filter { it.optString("name") == "session_start" }
         assertEquals(failed.optString("idEvent"), resent.optString("idEvent"))
+
+        // An answer of 409 drops the message: the next session_start comes, the dropped one never again.
+        server.setDown(409)
+        backgroundFor(app, 600)
+        TestSdk.await("a session_start answered 409", 25_000) { sessionIds("session_start").size == 4 }
+        server.setDown(0)
+        backgroundFor(app, 600)
+        TestSdk.await("the next session_start", 25_000) { sessionIds("session_start").size == 5 }
+        val ids = server.events().filter { it.optString("name") == "session_start" }.map { it.optString("idEvent") }
+        assertEquals(1, ids.count { it == ids[3] })
+    }
+
+    @Test
+    fun aStalePrefetchClearsTheFolderAndFetchesWhatTheServerLists() {
+        val prefetch = File(RuntimeEnvironment.getApplication().getDir("braviria", 0), "prefetch")
+        prefetch.mkdirs()
+        val left = File(prefetch, "left-over.js").apply { writeText("old") }
+        TestSdk.initialized(server)
+        TestSdk.await("the listed file prefetched") { File(prefetch, "video.mp4").exists() }
+        assertFalse(left.exists())
+        assertEquals(1, server.received().count { it.action() == "prefetch" })
     }
 
     /** The idSession of each event named [name] the server received, in order. */
@@ -122,6 +144,6 @@ class InitializeTest {
         app.pause().stop()
         TestSdk.await("background") { true }
         Thread.sleep(ms)
-        app.start().resume()
+        app.restart().resume()
     }
 }

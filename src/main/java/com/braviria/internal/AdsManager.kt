@@ -49,7 +49,7 @@ internal class AdsManager(
             if (lastSync + config.prefetchTimeout > System.currentTimeMillis()) return
 
             withContext(MainThread.computeLazy.value) {
-                prefetch(this@AdsManager)
+                SupervisedStartLambda(this@AdsManager)(this)
             }
         } finally {
             // Completed on early return, success or failure, so anything waiting on prefetch is
@@ -61,7 +61,7 @@ internal class AdsManager(
     suspend fun syncAds() {
         try {
             withContext(MainThread.computeLazy.value) {
-                prefetch(this@AdsManager)
+                ClearPrefetchDirJob(this@AdsManager)(this)
             }
         } catch (e: Exception) {
             // Only a failed sync completes prefetchJob, so waiters aren't left hanging; the error

@@ -70,7 +70,7 @@ internal class NetworkRequestHandler(private val networkStatsProvider: PrefsProv
             val status = response.status.value
             val desc = response.status.description
 
-            // 2xx succeeds. 400, 401, 403, 404 and 500 get dedicated exceptions. Other 4xx and 5xx
+            // 2xx succeeds. 400, 401, 403, 404, 409, 413, 422 and 500 get dedicated exceptions. Other 4xx and 5xx
             // codes carry their status and description, and any remaining code, such as 1xx or
             // 3xx, becomes GenericException.
             return when {
@@ -80,6 +80,9 @@ internal class NetworkRequestHandler(private val networkStatsProvider: PrefsProv
                 status == 401 -> throw UnauthorizedException()
                 status == 403 -> throw ForbiddenException()
                 status == 404 -> throw NotFoundException()
+                status == 409 -> throw ConflictApiException()
+                status == 413 -> throw PayloadTooLargeApiException()
+                status == 422 -> throw UnprocessableApiException()
                 status == 494 || (status in 405..499) -> throw ClientErrorException(desc, status)
                 status == 500 -> throw InternalServerErrorException()
                 (status in 501..599) -> throw ServerErrorException(desc, status)
