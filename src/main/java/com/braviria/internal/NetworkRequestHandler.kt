@@ -70,9 +70,9 @@ internal class NetworkRequestHandler(private val networkStatsProvider: PrefsProv
             val status = response.status.value
             val desc = response.status.description
 
-            // 2xx succeeds. 400, 401, 403, 404, 409, 413, 422 and 500 get dedicated exceptions. Other 4xx and 5xx
-            // codes carry their status and description, and any remaining code, such as 1xx or
-            // 3xx, becomes GenericException.
+            // 2xx succeeds. 400, 401, 403, 404, 409, 413, 422 and 500 get dedicated exceptions.
+            // Other 4xx and 5xx codes carry their status and description, and any remaining code,
+            // such as 1xx or 3xx, becomes GenericException.
             return when {
                 status in 200..299 -> ServerResponse(response)
 
