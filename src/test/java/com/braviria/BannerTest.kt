@@ -12,6 +12,7 @@ import com.braviria.ads.BraviriaBannerView
 import com.braviria.internal.BraviriaJsBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,6 +141,27 @@ class BannerTest {
         destroyed.destroy()
         moveTo(offScreen, 0)
         TestSdk.await("onAdDisplayed of the other banner") { settle(); "displayed" in calls.names }
+    }
+
+    @Test
+    fun aSecondLoadShowsTheNewAdInOneNewWebViewAndReportsItsClickOnce() {
+        TestSdk.initialized(server)
+        val calls = Calls()
+        val banner = loadedBanner(calls)
+        TestSdk.await("onAdDisplayed") { settle(); "displayed" in calls.names }
+        val first = webViewOf(banner)
+        TestSdk.await("the first ad's html") { shadowOf(first).lastLoadDataWithBaseURL != null }
+
+        banner.load()
+        TestSdk.await("the second onAdLoaded") { calls.names.count { it == "loaded" } == 2 }
+        settle()
+        val second = webViewOf(banner)
+        assertTrue(shadowOf(first).wasDestroyCalled() && first.parent == null)
+        TestSdk.await("the second ad's html") { shadowOf(second).lastLoadDataWithBaseURL != null }
+        assertNotEquals(shadowOf(first).lastLoadDataWithBaseURL.baseUrl, shadowOf(second).lastLoadDataWithBaseURL.baseUrl)
+        pageFinished(banner).onClickThrough()
+        TestSdk.await("onAdClicked") { "clicked" in calls.names }
+        assertEquals(1, calls.names.count { it == "clicked" })
     }
 
     @Test

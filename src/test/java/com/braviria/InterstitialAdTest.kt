@@ -60,6 +60,10 @@ class InterstitialAdTest {
         page.systemTakesDownWhenFinished()
         TestSdk.await("hidden") { "hidden" in heard }
         assertEquals(listOf("displayed", "clicked", "hidden"), heard)
+        // The ad's WebView leaves its container and is destroyed a second later.
+        assertNull(page.webView.parent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+        assertTrue(shadowOf(page.webView).wasDestroyCalled())
     }
 
     @Test

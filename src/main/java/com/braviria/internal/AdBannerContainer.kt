@@ -225,8 +225,9 @@ internal class BannerView(
         webCli: AssetWebViewClient,
         customClose: Boolean
     ): AdViewModel2 {
-        // The store belongs to this container, so a repeated call gets the instance already stored
-        // there, and the new adm does not reach it.
+        // The store belongs to this container: a repeated call clears the previous ad's instance
+        // first, so the new adm reaches a new one.
+        viewModelStore.clear()
         val vm: AdViewModel2 = resolveViewModel(
             AdViewModel2::class,
             viewModelStore,
@@ -269,7 +270,7 @@ internal class BannerView(
             return
         }
 
-        // getAndSet makes this block run once per container, although showAd is reached from both
+        // getAndSet makes this block run once per loaded ad, although showAd is reached from both
         // attach and load.
         if (!isSetupDone.getAndSet(true)) {
             viewModel?.let { vm ->
@@ -331,8 +332,10 @@ internal class BannerView(
             val webCli = get<AssetWebViewClient>(
                 parameters = { parametersOf(adm) }
             )
-            // The view model is created first because the bridges attached in createWebView take
-            // it.
+            // A previous ad's WebView is destroyed first. The view model is created before the new
+            // one because the bridges attached in createWebView take it.
+            destroyWebView()
+            isSetupDone.set(false)
             val vm = createViewModel(adm, webCli, customClose)
             viewModel = vm
             webView = createWebView(webCli, vm)

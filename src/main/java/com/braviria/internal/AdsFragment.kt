@@ -263,10 +263,11 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     }
 
     fun removeAd() {
-        // Returns early without a holder, so repeated calls do nothing.
-        val holder = activityHolder ?: return
-        ErrorReporter.ADS.report(AdSessionFinishedMessage)
-        holder.session.finish()
+        // Only an ad with an OMID session has a holder; the WebView is removed either way.
+        activityHolder?.let { holder ->
+            ErrorReporter.ADS.report(AdSessionFinishedMessage)
+            holder.session.finish()
+        }
         activityHolder = null
         adContainer.removeView(webView)
         // The WebView is destroyed only after it has been detached from the container.

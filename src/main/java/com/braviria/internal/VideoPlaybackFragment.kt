@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal open class VideoPlaybackFragment : Fragment {
 
-    private val progressExecutor: ScheduledExecutorService =
+    private var progressExecutor: ScheduledExecutorService =
         Executors.newScheduledThreadPool(1)
 
     /**
@@ -61,6 +61,8 @@ internal open class VideoPlaybackFragment : Fragment {
 
     private fun startProgressUpdates() {
         if (!progressStarted.compareAndSet(false, true)) return
+        // A completed video stopped the previous executor; polling resumes on a new one.
+        if (progressExecutor.isShutdown) progressExecutor = Executors.newScheduledThreadPool(1)
 
         progressExecutor.scheduleWithFixedDelay(
             {
@@ -167,9 +169,9 @@ internal open class VideoPlaybackFragment : Fragment {
             mediaPlayer = null
         }
         try {
-            // progressStarted stays true, so a later prepare does not schedule onto the stopped
-            // executor.
+            // A later prepare starts polling again on a new executor.
             progressExecutor.shutdownNow()
+            progressStarted.set(false)
         } catch (e: Exception) {
             ErrorReporter.ADS.logError(e) { "Progress error" }
         }

@@ -12,7 +12,7 @@ internal abstract class WebViewBridge(
      * Events sent before the page finishes loading are queued in pendingEvents, then flushed in
      * order when pageFinishedFlow emits.
      */
-    @JvmField internal var ready = false
+    @Volatile @JvmField internal var ready = false
     @JvmField internal val pendingEvents = ArrayList<AdEvent>()
 
     lateinit var viewModel: AdViewModel
@@ -26,8 +26,8 @@ internal abstract class WebViewBridge(
         // Collection runs in the view model's scope, so it stops when that scope is cancelled.
         viewModel.viewModelScope.launch {
             webViewClient.pageFinishedFlow.collect {
-                ready = true
                 synchronized(pendingEvents) {
+                    ready = true
                     pendingEvents.forEach { event ->
                         sendEvent(event)
                     }
@@ -48,7 +48,8 @@ internal abstract class WebViewBridge(
             webView.loadUrl("javascript:$wrapperName.onEvent('$name', $stringData)")
         } else {
             synchronized(pendingEvents) {
-                pendingEvents.add(event)
+                // Read again under the lock, so an event cannot be queued after the flush.
+                if (ready) sendEvent(event) else pendingEvents.add(event)
             }
         }
     }
