@@ -44,6 +44,7 @@ public interface Braviria {
      * the same object.
      */
     public companion object {
+        @Volatile
         private var INSTANCE: Braviria? = null
 
         /**

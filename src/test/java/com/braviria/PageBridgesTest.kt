@@ -7,7 +7,9 @@ import com.braviria.ads.AdRequest
 import com.braviria.ads.AptError
 import com.braviria.ads.InterstitialAd
 import com.braviria.ads.InterstitialAdLoadCallback
+import com.braviria.internal.AndroidUtils
 import com.braviria.internal.KoinHolder2
+import com.braviria.internal.ScreenRotation
 import com.braviria.internal.ads.ui.BraviriaActivity
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -15,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import org.json.JSONException
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +95,8 @@ class PageBridgesTest {
         pageFinished()
         assertEquals(Build.MODEL, page("APTEnvAndroid", "getParameter", "deviceModel"))
         assertEquals("user-7", page("APTEnvAndroid", "getParameter", "idAppUser"))
+        // The phone is upright in portrait at rotation 0.
+        assertEquals(ScreenRotation.PORTRAIT.value, page("APTAdAndroid", "getExactOrientation"))
     }
 
     @Test
@@ -101,6 +106,12 @@ class PageBridgesTest {
         page("APTEventAndroid", "triggerEvent", "page_event", """{"level":3}""", 0L, null)
         TestSdk.await("page_event at /v1/event") { TestSdk.eventNames(server).contains("page_event") }
         assertEquals(3, server.events().first { it.optString("name") == "page_event" }.getJSONObject("params").getInt("level"))
+    }
+
+    @Test
+    fun nestedEventAttrsBecomeMapsAllTheWayDown() {
+        val attrs = AndroidUtils.jsonToMap(JSONObject("""{"level":3,"where":{"room":{"x":1},"note":null}}"""))
+        assertEquals(mapOf("level" to 3, "where" to mapOf("room" to mapOf("x" to 1), "note" to null)), attrs)
     }
 
     @Test

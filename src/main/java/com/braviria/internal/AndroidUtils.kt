@@ -19,7 +19,7 @@ import org.json.JSONObject
 import java.util.LinkedHashMap
 
 internal object AndroidUtils {
-    // Nested objects are converted, then every non-null entry is put back as its raw value
+    // Nested objects are converted to maps; a JSON null becomes null
     fun convertJsonValue(value: Any?): Any? {
         if (value is JSONObject) {
             val keys = value.keys()
@@ -34,9 +34,6 @@ internal object AndroidUtils {
                             )
                         }
                     } else null
-                value.opt(entryKey)?.let { raw ->
-                    map[entryKey] = raw
-                }
             }
             return map
         }
@@ -83,10 +80,10 @@ internal object AndroidUtils {
         // Example: ROTATION_90 with portrait false yields LANDSCAPE. Any other rotation value
         // throws IllegalStateException.
         return when (rotation) {
-            Surface.ROTATION_0 -> if (portrait) ScreenRotation.LANDSCAPE else ScreenRotation.PORTRAIT
-            Surface.ROTATION_90 -> if (portrait) ScreenRotation.PORTRAIT_REVERSED else ScreenRotation.LANDSCAPE
-            Surface.ROTATION_180 -> if (portrait) ScreenRotation.LANDSCAPE_REVERSED else ScreenRotation.PORTRAIT_REVERSED
-            Surface.ROTATION_270 -> if (portrait) ScreenRotation.PORTRAIT else ScreenRotation.LANDSCAPE_REVERSED
+            Surface.ROTATION_0 -> if (portrait) ScreenRotation.PORTRAIT else ScreenRotation.LANDSCAPE
+            Surface.ROTATION_90 -> if (portrait) ScreenRotation.LANDSCAPE else ScreenRotation.PORTRAIT_REVERSED
+            Surface.ROTATION_180 -> if (portrait) ScreenRotation.PORTRAIT_REVERSED else ScreenRotation.LANDSCAPE_REVERSED
+            Surface.ROTATION_270 -> if (portrait) ScreenRotation.LANDSCAPE_REVERSED else ScreenRotation.PORTRAIT
             else -> error("Unknown display rotation: $rotation")
         }
     }

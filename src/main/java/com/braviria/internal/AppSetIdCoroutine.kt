@@ -1,6 +1,7 @@
 package com.braviria.internal
 
 import com.google.android.gms.appset.AppSet
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ internal class AppSetIdCoroutine(private val provider: GmsAdIdProvider) : suspen
 @Suppress("unused")
 internal suspend fun GmsAdIdProvider.fetchAppSetId() = suspendCoroutine<Any?> {
     // The continuation goes to both listeners; exceptions while setting them up are logged, not
-    // rethrown.
+    // rethrown, and resume the caller with null.
     runCatching {
         AppSet.getClient(context)
             .appSetIdInfo
@@ -25,5 +26,8 @@ internal suspend fun GmsAdIdProvider.fetchAppSetId() = suspendCoroutine<Any?> {
                 addOnFailureListener(TaskFailureListener(it))
             }
     }
-        .onFailure { ErrorReporter.CORE.logError(it, AppSetErrorHandler) }
+        .onFailure { error ->
+            ErrorReporter.CORE.logError(error, AppSetErrorHandler)
+            it.resume(null)
+        }
 }

@@ -1,6 +1,7 @@
 package com.braviria.internal
 
 import com.huawei.hms.opendevice.OpenDevice
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,8 +17,9 @@ internal class OdidFetcher(private val host: ConfigProvider) : suspend (Coroutin
                 addOnFailureListener(BillingFailureListener(continuation))
             }
         } catch (e: Throwable) {
-            // Only logged; the continuation is not resumed here.
+            // Logged, and the caller resumes with null, as on a failed task.
             Logger.CORE.error(e, OdidErrorLambda)
+            continuation.resume(null)
         }
     }
 }
