@@ -77,7 +77,7 @@ internal object AndroidUtils {
             AdLocaleProvider.LANDSCAPE -> rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270
         }
 
-        // Example: ROTATION_90 with portrait false yields LANDSCAPE. Any other rotation value
+        // Example: ROTATION_90 with portrait true yields LANDSCAPE. Any other rotation value
         // throws IllegalStateException.
         return when (rotation) {
             Surface.ROTATION_0 -> if (portrait) ScreenRotation.PORTRAIT else ScreenRotation.LANDSCAPE
