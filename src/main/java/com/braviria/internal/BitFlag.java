@@ -2,8 +2,7 @@ package com.braviria.internal;
 
 public final class BitFlag {
     /**
-     * Each constant holds one distinct bit, so constants never equal each other; flags 6 would
-     * equal BIT_2 and BIT_4.
+     * Each constant holds one distinct bit, so constants never equal each other.
      */
     public static final BitFlag BIT_2 = new BitFlag(2);
     public static final BitFlag BIT_4 = new BitFlag(4);
@@ -15,10 +14,10 @@ public final class BitFlag {
         this.flags = flags;
     }
 
-    // Two flags count as equal when they share at least one set bit.
+    // Two flags count as equal when they hold the same bits.
     @Override
     public final boolean equals(Object o) {
-        return o instanceof BitFlag && (flags & ((BitFlag) o).flags) != 0;
+        return o instanceof BitFlag && flags == ((BitFlag) o).flags;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.braviria.internal
 
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,8 +21,8 @@ internal class ConditionWaitJob(private val sender: EventSender) {
             TempFileCleanup(sender.storage).cleanUp()
         }
 
-        // Never exits on its own; ends only when the coroutine is cancelled.
-        while (true) {
+        // Never exits on its own; ends at the next round after the coroutine is cancelled.
+        while (currentCoroutineContext().isActive) {
             // await releases queueLock while waiting and reacquires it before returning.
             sender.queueLock.withLock {
                 try {

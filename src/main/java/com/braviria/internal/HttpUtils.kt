@@ -50,7 +50,7 @@ object HttpUtils {
         return if (value.isNullOrEmpty()) {
             false
         } else {
-            value.any { it == "identity" || it == "gzip" }
+            value.any { it == "gzip" }
         }
     }
 
