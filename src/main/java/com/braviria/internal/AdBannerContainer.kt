@@ -184,7 +184,7 @@ internal class BannerView(
     ): WebView {
         // Every construction failure becomes an InstantiationException, so the catch in loadAd
         // reports it as a load failure.
-        val wCtx = try {
+        val newWebView = try {
             WebView(context)
         } catch (e: Resources.NotFoundException) {
             throw InstantiationException(
@@ -193,16 +193,16 @@ internal class BannerView(
         } catch (e: Exception) {
             throw InstantiationException(e.message)
         }
-        if (wCtx.visibility != GONE) {
-            wCtx.visibility = GONE
+        if (newWebView.visibility != GONE) {
+            newWebView.visibility = GONE
         }
-        wCtx.tag = "BraviriaBannerWebView"
-        wCtx.webViewClient = webViewClient
-        wCtx.webChromeClient = chromeClient
-        wCtx.setBackgroundColor(android.graphics.Color.TRANSPARENT)
-        wCtx.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        wCtx.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        wCtx.settings.apply {
+        newWebView.tag = "BraviriaBannerWebView"
+        newWebView.webViewClient = webViewClient
+        newWebView.webChromeClient = chromeClient
+        newWebView.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+        newWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        newWebView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        newWebView.settings.apply {
             javaScriptEnabled = true
             allowFileAccess = true
             domStorageEnabled = true
@@ -212,12 +212,12 @@ internal class BannerView(
         // Bridges are attached after the settings are applied, with JavaScript already enabled,
         // and before the view is added.
         aptInjections.forEach { injection ->
-            injection.attach(wCtx, webViewClient, viewModel)
+            injection.attach(newWebView, webViewClient, viewModel)
         }
         // webView is assigned and parented here, so showAd later only resizes it.
-        webView = wCtx
-        addView(wCtx, wCtx.layoutParams)
-        return wCtx
+        webView = newWebView
+        addView(newWebView, newWebView.layoutParams)
+        return newWebView
     }
 
     private fun createViewModel(
@@ -408,8 +408,8 @@ internal class BannerView(
         if (!isRefreshStopped.get()) {
             // The delay is config.requestTimeout milliseconds, and RefreshTask gets the same
             // value. Nothing is posted once refresh is stopped.
-            val t = config.requestTimeout
-            handler.postDelayed(ViewTimeoutRunnable(this, t), t)
+            val timeout = config.requestTimeout
+            handler.postDelayed(ViewTimeoutRunnable(this, timeout), timeout)
         }
     }
 }

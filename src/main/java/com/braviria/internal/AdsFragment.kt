@@ -50,7 +50,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     val webChromeClient = inject<AdWebChromeClient>()
     // The bid id and with_reward arguments build the view model; with_reward becomes autoStart.
     val viewModel by activityViewModel<PlayerViewModel>(parameters = BidWithRewardParamsProvider(this))
-    private val jsBridge by inject<OmidSessionFactory>()
+    private val omidSessionFactory by inject<OmidSessionFactory>()
 
     var activityHolder: AdSessionHolder? = null
 
@@ -233,10 +233,10 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
             if (changed) {
                 emit(SizedSource(EventSource.NATIVE, videoView.width, videoView.height))
             }
-            val pc = newSize.width != viewWidth || newSize.height != viewHeight
+            val viewSizeChanged = newSize.width != viewWidth || newSize.height != viewHeight
             viewWidth = newSize.width
             viewHeight = newSize.height
-            if (pc) {
+            if (viewSizeChanged) {
                 emit(SizedJsSourceEvent(EventSource.NATIVE, newSize.width, newSize.height))
             }
         }

@@ -34,18 +34,18 @@ internal class BannerVisibilityListener(
                 model.bounds = AndroidUtils.getSafeInsets(banner)
             }
 
-            val showCallback = banner.advertising
+            val adHolder = banner.advertising
             val bannerView = banner.root
             val result = Bundle().apply {
                 putBoolean("hardware_accelerated",
                     (isHardwareConfigEnabled ?: false))
             }
             // Keep track of the banner the callback reports for, then notify the receiver
-            if (showCallback.viewRef.get() != bannerView) {
-                showCallback.viewRef = WeakReference(bannerView)
+            if (adHolder.viewRef.get() != bannerView) {
+                adHolder.viewRef = WeakReference(bannerView)
             }
             // The receiver gets result code 0 and the hardware flag.
-            showCallback.showCallback.send(0, result)
+            adHolder.showCallback.send(0, result)
 
             @Suppress("NAME_SHADOWING")
             banner.adViewModel?.also { model ->

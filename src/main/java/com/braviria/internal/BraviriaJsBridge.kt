@@ -68,9 +68,9 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
         try {
             // Matched by enum ordinal; an unknown value is reported and returned to JS as error
             // 10010 instead of being thrown across the bridge.
-            val rd = AdLocaleProvider.entries.find { it.ordinal == orientation }
+            val newOrientation = AdLocaleProvider.entries.find { it.ordinal == orientation }
                 ?: throw IllegalArgumentException("Unknown orientation: $orientation")
-            viewModel.emit(OrientationChangeEvent(rd))
+            viewModel.emit(OrientationChangeEvent(newOrientation))
         } catch (e: Exception) {
             val msg = "APTAd setOrientation failed, cause: ${e.message}"
             val error = ErrorEvent2(msg, 10010)

@@ -80,21 +80,21 @@ internal class BraviriaMediationAdapter : MediationAdapter, KoinComponent, Corou
             return
         }
 
-        val geScope = revenueTracker.value
+        val sessionManager = revenueTracker.value
         // Locked so concurrent calls don't lose updates to the session counters.
-        synchronized(geScope) {
-            geScope.session.adsShown++
-            geScope.session.adsMaxPrice = max(geScope.session.adsMaxPrice, revenue)
+        synchronized(sessionManager) {
+            sessionManager.session.adsShown++
+            sessionManager.session.adsMaxPrice = max(sessionManager.session.adsMaxPrice, revenue)
             // Halves toward each new value rather than a true mean: with an average of 2 and
             // revenue 4 it becomes 3. A zero average takes the revenue directly.
-            geScope.session.adsAvgPrice = if (geScope.session.adsAvgPrice > 0) {
-                (geScope.session.adsAvgPrice + revenue) / 2
+            sessionManager.session.adsAvgPrice = if (sessionManager.session.adsAvgPrice > 0) {
+                (sessionManager.session.adsAvgPrice + revenue) / 2
             } else {
                 revenue
             }
         }
         // Set outside the lock; the last caller wins.
-        geScope.lastAd = AdRevenueData(revenue, params)
+        sessionManager.lastAd = AdRevenueData(revenue, params)
 
         eventTracker.value.track(
             AnalyticsEvent(

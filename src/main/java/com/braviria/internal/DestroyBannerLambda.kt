@@ -1,6 +1,5 @@
 package com.braviria.internal
 
-import android.os.ResultReceiver
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
 
@@ -43,7 +42,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
             if (advertising.viewRef.get() != view) {
                 advertising.viewRef = WeakReference(view)
             }
-            (advertising.showCallback as ResultReceiver).send(2, null)
+            advertising.showCallback.send(2, null)
             // The final destroy step runs one second after detaching.
             owner.handler.postDelayed(ViewDestroyTask(owner), 1000L)
         } catch (e: Throwable) {

@@ -6,7 +6,7 @@ internal class ErrorAdViewReporter(
     private val bid: AdInfo,
     private val error: AptError,
     private val extras: AdExtras?,
-    private val adView: AdsManager,
+    private val adsManager: AdsManager,
 ) {
     fun report() {
         val idBid = bid.idBid
@@ -35,6 +35,6 @@ internal class ErrorAdViewReporter(
             params["url"] = it
         }
 
-        adView.eventTracker.track(AnalyticsEvent("error_ad_view", params))
+        adsManager.eventTracker.track(AnalyticsEvent("error_ad_view", params))
     }
 }

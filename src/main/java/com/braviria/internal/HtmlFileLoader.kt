@@ -12,7 +12,7 @@ internal class HtmlFileLoader(private val owner: AdViewModel) {
 
             // Base URL on WebViewAssetLoader's default host; the trailing separator makes relative
             // resources resolve inside this bid's directory.
-            val injectedPath = buildString {
+            val baseUrl = buildString {
                 append("https://appassets.androidplatform.net")
 
                 append(owner.defaultAdsDir.canonicalPath)
@@ -21,7 +21,7 @@ internal class HtmlFileLoader(private val owner: AdViewModel) {
                 append(File.separator)
             }
 
-            owner.stateData.postValue(injectedPath to html)
+            owner.stateData.postValue(baseUrl to html)
         } catch (e: Exception) {
             val message = "Couldn't load html file for ${Uri.encode(owner.bidId)}"
             // Cancellation is unwrapped so the report carries the underlying cause.

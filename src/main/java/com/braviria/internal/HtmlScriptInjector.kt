@@ -10,7 +10,7 @@ internal class HtmlScriptInjector(private val store: AssetAdsSource, private val
      * point.
      */
     fun inject(): String {
-        val adDir = File(store.defaultAdsDir.get() as File, adId)
+        val adDir = File(store.defaultAdsDir.get(), adId)
         if (!adDir.exists() || !adDir.isDirectory) {
             throw FileNotFoundException("Couldn't find cache dir for ad: $adId; file: ${adDir.canonicalPath}")
         }

@@ -48,8 +48,8 @@ internal class InterstitialAdListenerAdapter(val ad: InterstitialAd, val listene
         }
     }
 
-    override fun onError(apError: AptError) {
-        MainThread.runOnMainThread(AdDisplayFailedNotifier2(this, apError))
+    override fun onError(error: AptError) {
+        MainThread.runOnMainThread(AdDisplayFailedNotifier2(this, error))
     }
 
     override fun onClosed() {

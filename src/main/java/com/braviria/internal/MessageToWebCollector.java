@@ -17,7 +17,7 @@ public final class MessageToWebCollector implements FlowCollector {
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        ((AdViewModel) this.presenter.getViewModel()).openLink((String) value, true);
+        this.presenter.getViewModel().openLink((String) value, true);
         return Unit.INSTANCE;
     }
 }

@@ -6,28 +6,28 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class OpenBackgroundSuspendLambda(
-    private val repositoryArg: AdViewModel,
-    private val urlArg: String,
-    private val useCacheArg: Boolean,
-    private val purposeArg: Int,
+    private val viewModel: AdViewModel,
+    private val url: String,
+    private val allowCache: Boolean,
+    private val retryCount: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A delegate of another type makes this cast throw; the catch below reports that like
             // any other failure.
-            val opener = repositoryArg.useCase.repository as AssetAdsSource
+            val opener = viewModel.useCase.repository as AssetAdsSource
             withContext(
                 MainThread.background,
-                UrlRequestLambda(opener, urlArg, useCacheArg, purposeArg)
+                UrlRequestLambda(opener, url, allowCache, retryCount)
             )
         } catch (e: Exception) {
             // The URL is Uri-encoded before going into the message, and the cause is unwrapped
             // from any cancellation wrapper.
-            val message = "Couldn't openBackground: " + Uri.encode(urlArg)
+            val message = "Couldn't openBackground: " + Uri.encode(url)
             val error = SdkException(message, e.unwrapCancellationException())
             ErrorReporter.ADS.log(error, OpenBackgroundFailureMessage(message))
-            repositoryArg.emit(NativeErrorEvent(error, ErrorKind.DEFAULT))
+            viewModel.emit(NativeErrorEvent(error, ErrorKind.DEFAULT))
         }
     }
 }

@@ -12,14 +12,14 @@ internal object ParamsViewModelDefinition : (Scope, ParametersHolder) -> PlayerV
         val application = scope.get<Application>()
         // Parameters are matched by type, not position: a missing String or Boolean throws
         // DefinitionParameterException instead of passing null on.
-        val url = params.getOrNull<String>() ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
-        val flag = params.getOrNull<Boolean>() ?: throw DefinitionParameterException("No value found for type '${Boolean::class.getFullName()}'")
+        val bidId = params.getOrNull<String>() ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
+        val withReward = params.getOrNull<Boolean>() ?: throw DefinitionParameterException("No value found for type '${Boolean::class.getFullName()}'")
         return PlayerViewModel(
                 application,
-                url,
+                bidId,
                 scope.get(StorageModule.defaultAdsDirQualifier),
                 scope.get(),
-                flag
+                withReward
         )
     }
 }

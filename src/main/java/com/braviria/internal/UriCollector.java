@@ -16,7 +16,6 @@ public final class UriCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        EventSource eventSource = EventSource.JS;
         Uri uri = (Uri) value;
         // Each emitted value must be a Uri; it reaches the view model as a NativeUriEvent.
         AdsFragment.getViewModel(this.presenter).emit(new NativeUriEvent(uri));

@@ -114,8 +114,8 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
     }
 
     @JavascriptInterface
-    public fun setLoop(autoStart: Boolean) {
-        (viewModel as PlayerViewModel).emit(LoopEvent(EventSource.JS, autoStart))
+    public fun setLoop(loop: Boolean) {
+        (viewModel as PlayerViewModel).emit(LoopEvent(EventSource.JS, loop))
     }
 
     @JavascriptInterface
@@ -196,6 +196,6 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
         val owner: LifecycleOwner = webView.findViewTreeLifecycleOwner()!!
         // LiveData delivers only while the owner is at least started, and it redelivers the latest
         // event on becoming active again.
-        events.observe(owner, Observer(ForwardEventLambda(this@VideoWebBridge)))
+        events.observe(owner, Observer(ForwardEventLambda(this)))
     }
 }

@@ -1,14 +1,12 @@
 package com.braviria.internal
 
-import android.view.View
-
 /**
  * Each call builds a new detector from the banner's context; the banner must be a View.
  */
 internal class ViewComponentFactory(private val bannerView: BannerView) : Function0<OrientationDetector> {
     override fun invoke(): OrientationDetector {
         return OrientationDetector(
-            (bannerView as View).context,
+            bannerView.context,
             OrientationChangedReference(bannerView)
         )
     }

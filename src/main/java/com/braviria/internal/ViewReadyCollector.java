@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -25,36 +23,33 @@ public final class ViewReadyCollector implements FlowCollector {
         // Arm the template timeout only while the fragment is alive; the same delay is reported in
         // the timeout error.
         if (!presenter.getDestroyed().get()) {
-            long requestTimeout = ((ConfigResolver) presenter.getAdService()).getRequestTimeout();
+            long requestTimeout = presenter.getAdService().getRequestTimeout();
             presenter.getMainHandler().postDelayed(new TimeoutRunnable(presenter, requestTimeout), requestTimeout);
         }
-        AdViewModel viewModel = (AdViewModel) this.presenter.getViewModel();
-        viewModel.setClosed(true);
-        ResultReceiver resultReceiver = (ResultReceiver) this.presenter.getResultReceiver();
+        this.presenter.getViewModel().setClosed(true);
+        ResultReceiver resultReceiver = this.presenter.getResultReceiver();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hardware_accelerated", this.presenter.getWebView().isHardwareAccelerated());
         // Reports the hardware acceleration state to the result receiver under result code 0.
         resultReceiver.send(0, bundle);
         // An OMID session is created only when the arguments request it; if creation fails,
         // activityHolder becomes null.
-        if (((Fragment) this.presenter).requireArguments().getBoolean("with_omid")) {
+        if (this.presenter.requireArguments().getBoolean("with_omid")) {
             WebView webView = this.presenter.getWebView();
-            AdSessionHolder createOmidSession = OmidSessionFactory.INSTANCE.createOmidSession(webView);
-            if (createOmidSession != null) {
+            AdSessionHolder sessionHolder = OmidSessionFactory.INSTANCE.createOmidSession(webView);
+            if (sessionHolder != null) {
                 Logger.ADS.log(OmidSessionStartLog.INSTANCE);
-                createOmidSession.getSession().start();
+                sessionHolder.getSession().start();
             } else {
-                createOmidSession = null;
+                sessionHolder = null;
             }
-            this.presenter.setActivityHolder(createOmidSession);
+            this.presenter.setActivityHolder(sessionHolder);
         }
         // compareAndSet makes the on-screen event fire at most once, and only if the fragment is
         // already resumed.
-        if (((Fragment) this.presenter).isResumed() && this.presenter.getLoaded().compareAndSet(false, true)) {
-            EventSource eventSource = EventSource.JS;
+        if (this.presenter.isResumed() && this.presenter.getLoaded().compareAndSet(false, true)) {
             this.presenter.getViewModel().emit(new NativeEvent3());
         }
-        EventSource eventSource2 = EventSource.JS;
         // NativeEvent is emitted on every ready signal, whatever the resume state.
         this.presenter.getViewModel().emit(new NativeEvent());
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package com.braviria.internal;
 
 import com.braviria.internal.logger.Logger;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ViewTimeoutRunnable implements Runnable {
     public final BannerView viewHolder;
@@ -14,12 +13,11 @@ public final class ViewTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AtomicBoolean refreshStopped = this.viewHolder.isRefreshStopped;
-        boolean expectedValue = refreshStopped.get();
+        boolean refreshStopped = this.viewHolder.isRefreshStopped.get();
 
         // Report the timeout only if refresh is still running and the container is alive;
         // otherwise the timer is stale.
-        if (!expectedValue && !this.viewHolder.isDestroyed.get()) {
+        if (!refreshStopped && !this.viewHolder.isDestroyed.get()) {
             TemplateTimeoutException timeoutException = new TemplateTimeoutException(this.delay);
 
             Logger.ADS.logError(timeoutException, new BannerTimeoutLog(timeoutException));

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * whenever a value is collected.
  *
  * @param owner The BannerView instance containing the WebView.
- * @param ready A boolean flag indicating if a session should be started.
+ * @param startSession A boolean flag indicating if a session should be started.
  * @param adVM The AdViewModel instance associated with the WebView.
  */
 internal class VisibilityCollector(
     private val owner: BannerView,
-    private val ready: Boolean,
+    private val startSession: Boolean,
     private val adVM: AdViewModel2,
 ) : FlowCollector<Pair<WebView, String>> {
     /**
@@ -31,9 +31,9 @@ internal class VisibilityCollector(
             }
         }
 
-        // A refresh is scheduled on every emitted value, whether or not ready is set.
+        // A refresh is scheduled on every emitted value, whether or not startSession is set.
         owner.scheduleRefresh()
-        if (ready) {
+        if (startSession) {
             // start the session
             owner.viewabilityHelper = owner.webView?.let {
                 owner.omidSessionFactory.createOmidSession(it)
