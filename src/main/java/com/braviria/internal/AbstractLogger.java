@@ -16,7 +16,6 @@ public abstract class AbstractLogger {
     public abstract void logThrowable(Logger.Tag tag, String message, Throwable throwable);
 
     public AbstractLogger() {
-        Logger.Level level = Logger.Level.DEBUG;
     }
 
     public abstract void setEnabled(boolean enabled);

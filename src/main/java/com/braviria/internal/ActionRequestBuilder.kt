@@ -8,7 +8,7 @@ internal class ActionRequestBuilder(
     override fun invoke(params: RequestParams) {
         block(params)
 
-        val tmp = params.postParams
+        val blockParams = params.postParams
 
         params.path = "/v1/$action"
         // Fields set by block move under "params", e.g. {width=320} becomes {action=ad,
@@ -17,8 +17,8 @@ internal class ActionRequestBuilder(
             Pair("action", action)
         )
 
-        if (tmp.isNotEmpty()) {
-            params.postParams["params"] = tmp
+        if (blockParams.isNotEmpty()) {
+            params.postParams["params"] = blockParams
         }
     }
 }

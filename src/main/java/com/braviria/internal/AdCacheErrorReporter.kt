@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal class AdCacheErrorReporter(
     private val exception: Exception,
     private val key: String,
-    private val settings: AdInfo,
+    private val ad: AdInfo,
     private val repository: AdsManager,
 ) {
     suspend fun report() {
@@ -21,13 +21,13 @@ internal class AdCacheErrorReporter(
         }
 
         val downloadException = AdDownloadException(key, error)
-        val displayData = AdExtras(url, settings.serverPayload)
+        val displayData = AdExtras(url, ad.serverPayload)
 
         // Error report, loss notice with CACHE_ERROR, then cache cleanup, in that order; a throw
         // stops the later steps.
-        withContext(MainThread.compute) { ErrorAdDisplayReporter(repository, settings.idBid, downloadException, displayData)() }
+        withContext(MainThread.compute) { ErrorAdDisplayReporter(repository, ad.idBid, downloadException, displayData)() }
         withContext(MainThread.compute) {
-            AdLossReporter(repository, key, settings.serverPayload, settings.lossUrls, ErrorReason.CACHE_ERROR).report()
+            AdLossReporter(repository, key, ad.serverPayload, ad.lossUrls, ErrorReason.CACHE_ERROR).report()
         }
         withContext(MainThread.compute) { CacheDirCleaner(repository, key).clean() }
     }

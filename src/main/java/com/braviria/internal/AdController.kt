@@ -145,14 +145,14 @@ internal abstract class AdController : Advertising, KoinComponent {
         val context = deviceInfoLazy.value.context
         // With no ActivityManager, available RAM counts as 0, so any positive minFreeRam blocks
         // the show.
-        val field =
+        val availableRam =
             ContextCompat.getSystemService(context, ActivityManager::class.java)?.let { manager ->
                 ActivityManager.MemoryInfo().also { manager.getMemoryInfo(it) }
             }?.availMem ?: 0L
-        if (field < adInfo.minFreeRam) {
+        if (availableRam < adInfo.minFreeRam) {
             listener?.onError(
                 InsufficientMemoryError(
-                    "Not enough device free ram to show this ad, current: $field, required: ${adInfo.minFreeRam}"
+                    "Not enough device free ram to show this ad, current: $availableRam, required: ${adInfo.minFreeRam}"
                 )
             )
             return
@@ -209,14 +209,14 @@ internal abstract class AdController : Advertising, KoinComponent {
         }
     }
 
-    fun notifyLoss(loss_code: ErrorReason) {
+    fun notifyLoss(reason: ErrorReason) {
         // The flag is consumed even when no ad is loaded, so every later call does nothing.
         loadedAd.takeIf { lossNotified.compareAndSet(false, true) }?.let { ad ->
             val scope = scopeLazy.value
             scope.launch(
                 block = DispatchJob(
                     scope,
-                    loss_code,
+                    reason,
                     ad.idBid,
                     ad.lossUrls,
                     ad.serverPayload

@@ -23,20 +23,20 @@ internal class AdInfo(
 
     init {
         // The builder runs once on a fresh state, and every field below is read from it.
-        val t = AdRequestState().apply(builder)
+        val state = AdRequestState().apply(builder)
         // Price is always 0.0, whatever the builder sets.
         price = 0.0
         // toList copies, so later changes to the state's lists don't reach this snapshot.
-        assets = t.pendingRequests.filterIsInstance<HttpAssetInfo>()
-        withOmidSdk = t.isLoaded
-        isShowing = t.isShowing
-        enabled = t.enabled
-        minFreeRam = t.lastRequestTime
-        minFreeHeap = t.lastShowTime
-        minBannerVisibilityPercent = t.retryCount
-        lossUrls = t.completedRequests.filterIsInstance<LossUrl>()
+        assets = state.pendingRequests.filterIsInstance<HttpAssetInfo>()
+        withOmidSdk = state.isLoaded
+        isShowing = state.isShowing
+        enabled = state.enabled
+        minFreeRam = state.lastRequestTime
+        minFreeHeap = state.lastShowTime
+        minBannerVisibilityPercent = state.retryCount
+        lossUrls = state.completedRequests.filterIsInstance<LossUrl>()
         // Rebuilt from its string to get a separate JSONObject; a null config stays null.
-        serverPayload = t.config?.let { JSONObject(it.toString()) }
+        serverPayload = state.config?.let { JSONObject(it.toString()) }
     }
 
     /**

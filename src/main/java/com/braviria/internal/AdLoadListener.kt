@@ -14,7 +14,7 @@ internal class AdLoadListener(private val ad: AdBannerContainer) : AdLoadCallbac
             // Throws if loadedAd or idBid is null; withOmidSdk is false unless loadedAd is AdInfo.
             ad.loadAd(
                 adController.loadedAd?.idBid!!,
-                (adController.loadedAd as? AdInfo)?.withOmidSdk ?: false
+                adController.loadedAd?.withOmidSdk ?: false
             )
         }
     }

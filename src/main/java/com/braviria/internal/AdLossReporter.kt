@@ -5,14 +5,14 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Reports an ad loss: tracks an `ad_loss` event and sends the loss URLs of the [bids].
+ * Reports an ad loss: tracks an `ad_loss` event and sends the loss URLs of the [lossUrls].
  */
 internal class AdLossReporter(
     private val service: AdsManager,
     private val bidId: String,
     private val serverPayload: JSONObject?,
-    private val bids: List<LossUrl>,
-    private val lossInfo: ErrorReason,
+    private val lossUrls: List<LossUrl>,
+    private val lossReason: ErrorReason,
 ) {
     /**
      * Tracks the ad loss event, prepares [ServerMessage]s and sends them.
@@ -28,15 +28,15 @@ internal class AdLossReporter(
         ))
 
         // Each loss URL gets the loss reason filled in before it is sent.
-        bids.forEach { bid ->
-            val url = URL(bid.uri.toString().replace("[LOSS_REASON]", lossInfo.code.toString()))
+        lossUrls.forEach { lossUrl ->
+            val url = URL(lossUrl.uri.toString().replace("[LOSS_REASON]", lossReason.code.toString()))
 
             // Each URL gets fresh params. Any status is accepted unless the bid requires 2xx, and
             // attempts follow the bid's maxRetries.
             val params = RequestParams()
             CustomUrlConfigurer({
-                acceptsAnyStatusCode = !bid.acceptOnly2xx
-                maxAttempts = bid.maxRetries
+                acceptsAnyStatusCode = !lossUrl.acceptOnly2xx
+                maxAttempts = lossUrl.maxRetries
             }, url).invoke(params)
             val message = ServerMessage(params)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal class AdRequestCoroutine(
     private val sdk: AdsCenterScope,
-    private val adapter: AdType,
+    private val adType: AdType,
     private val request: AdRequest?,
     private val callback: AdLoadResultHandler,
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,7 +21,7 @@ internal class AdRequestCoroutine(
             val ad = withContext(MainThread.compute) {
                 AdLoadCoroutine(
                     request = request,
-                    adType = adapter,
+                    adType = adType,
                     controller = manager
                 )()
             }

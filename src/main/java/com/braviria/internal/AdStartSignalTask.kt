@@ -10,12 +10,12 @@ internal class AdStartSignalTask(
   fun run() {
     val idBid = adData.idBid
     // adData's payload overrides the bid's. With no bidDetails, only idBid is tracked.
-    val adTrackEventRequest = bidDetails?.copy(serverPayload = adData.serverPayload)
+    val extras = bidDetails?.copy(serverPayload = adData.serverPayload)
     eventTracker.eventTracker.track(
       AnalyticsEvent(
         name = "ad_view",
         params = mutableMapOf<String, Any>("idBid" to idBid).apply {
-          adTrackEventRequest?.let { request ->
+          extras?.let { request ->
             request.isHardwareAccelerated?.let { value ->
               put("deviceAppHardwareAcceleration", value)
             }

@@ -3,7 +3,7 @@ package com.braviria.internal
 import android.provider.Settings
 
 public class AdTrackingEnabledCheck(
-    private val context: AdvertisingIdProvider
+    private val provider: AdvertisingIdProvider
 ) : () -> Boolean {
 
     /**
@@ -11,7 +11,7 @@ public class AdTrackingEnabledCheck(
      * value itself is not checked.
      */
     override fun invoke(): Boolean = try {
-        val contentResolver = context.context.contentResolver
+        val contentResolver = provider.context.contentResolver
         Settings.Secure.getString(contentResolver, "advertising_id")
         Settings.Secure.getInt(contentResolver, "limit_ad_tracking")
         true

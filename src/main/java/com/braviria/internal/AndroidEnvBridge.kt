@@ -30,9 +30,9 @@ internal class AndroidEnvBridge(
                 val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
                 (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / max * 100).toInt()
             } catch (e: Exception) {
-                val e1 = WrappedException(e)
-                ErrorReporter.ADS.error(e1, SystemVolumeErrorMessage())
-                it.emit(NativeErrorEvent(e1, BitFlag.BIT_8))
+                val wrapped = WrappedException(e)
+                ErrorReporter.ADS.error(wrapped, SystemVolumeErrorMessage())
+                it.emit(NativeErrorEvent(wrapped, BitFlag.BIT_8))
                 100
             }
         }

@@ -10,8 +10,7 @@ import java.util.UUID
 internal class AptEventBridge : WebViewBridge("APTEventAndroid", "AptEvent") {
     override fun attach(webView: WebView, webViewClient: AssetWebViewClient, viewModel: AdViewModel) {
         super.attach(webView, webViewClient, viewModel)
-        val predicate = NativeEventPredicate
-        viewModel.viewModelScope.launch { viewModel.collectEvents(predicate, this@AptEventBridge) }
+        viewModel.viewModelScope.launch { viewModel.collectEvents(NativeEventPredicate, this@AptEventBridge) }
     }
 
     /**

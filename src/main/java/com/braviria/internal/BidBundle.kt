@@ -5,11 +5,11 @@ import android.os.Bundle
 internal class BidBundle(
     bidId: String,
     withReward: Boolean,
-    flag: Boolean,
+    showStatusBar: Boolean,
     withOmid: Boolean,
 ) {
     val args = Bundle()
-    val params = ParcelableFlag().apply { this.flag = flag }
+    val params = ParcelableFlag().apply { this.flag = showStatusBar }
     val target: Class<*> = AdsFragment::class.java
 
     /**

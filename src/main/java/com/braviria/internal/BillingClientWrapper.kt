@@ -50,10 +50,10 @@ internal class BillingClientWrapper(
         // Recorded even when the method returns early below.
         connectionState = result.responseCode
         if (connectionState == 5) {
-            val e = billingClient.javaClass.getMethod("getConnectionState").invoke(billingClient) as Int
+            val state = billingClient.javaClass.getMethod("getConnectionState").invoke(billingClient) as Int
             // Maps by ordinal, so the ConnectionStatus order must match the library's state
             // values.
-            if (ConnectionStatus.entries[e] == ConnectionStatus.CONNECTING) {
+            if (ConnectionStatus.entries[state] == ConnectionStatus.CONNECTING) {
                 return
             }
         }

@@ -2,7 +2,6 @@ package com.braviria.internal;
 
 import java.lang.reflect.Proxy;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
@@ -21,21 +20,19 @@ public final class BillingConfigRunnable implements Runnable {
         // Reflection lets this run without compiling against the billing library; a missing class
         // or method lands in the catch.
         try {
-            Class<?> forName = Class.forName("com.android.billingclient.api.GetBillingConfigParams");
-            Object invoke = forName.getMethod("newBuilder", new Class[0]).invoke(null, new Object[0]);
-            Object invoke2 = invoke.getClass().getMethod("build", new Class[0]).invoke(invoke, new Object[0]);
+            Class<?> paramsClass = Class.forName("com.android.billingclient.api.GetBillingConfigParams");
+            Object paramsBuilder = paramsClass.getMethod("newBuilder", new Class[0]).invoke(null, new Object[0]);
+            Object params = paramsBuilder.getClass().getMethod("build", new Class[0]).invoke(paramsBuilder, new Object[0]);
             ClassLoader classLoader = BillingConfigListenerProxy.class.getClassLoader();
-            Class<?> forName2 = Class.forName("com.android.billingclient.api.BillingConfigResponseListener");
+            Class<?> listenerClass = Class.forName("com.android.billingclient.api.BillingConfigResponseListener");
             // The proxy implements the listener interface and resumes the continuation with its
             // result.
-            Object newProxyInstance = Proxy.newProxyInstance(classLoader, new Class[]{forName2}, new BillingConfigListenerProxy(new ResultResumeLambda(this.continuation)));
-            this.billingClient.billingClient.getClass().getMethod("getBillingConfigAsync", forName, forName2).invoke(this.billingClient.billingClient, invoke2, newProxyInstance);
+            Object listener = Proxy.newProxyInstance(classLoader, new Class[]{listenerClass}, new BillingConfigListenerProxy(new ResultResumeLambda(this.continuation)));
+            this.billingClient.billingClient.getClass().getMethod("getBillingConfigAsync", paramsClass, listenerClass).invoke(this.billingClient.billingClient, params, listener);
         } catch (Exception e) {
             // Any exception resumes the continuation with that failure, so the caller is not left
             // suspended.
-            Continuation continuation = this.continuation;
-            Result.Companion companion = Result.Companion;
-            ContinuationResumer.resumeWithException(continuation, e);
+            ContinuationResumer.resumeWithException(this.continuation, e);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.braviria.internal;
 import com.braviria.internal.logger.Logger;
 import com.huawei.hmf.tasks.OnFailureListener;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
@@ -18,9 +17,7 @@ public final class BillingFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         // Logged here because the exception is not passed on to the caller.
         Logger.CORE.logError(exception, TaskFailureLog.INSTANCE);
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
         // Failure resumes with null rather than an exception, so callers see a missing result.
-        ContinuationResumer.resume(continuation, null);
+        ContinuationResumer.resume(this.continuation, null);
     }
 }

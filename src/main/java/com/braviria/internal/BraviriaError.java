@@ -7,23 +7,23 @@ public abstract class BraviriaError extends AptErrorInternal {
     public final String domain = "com.braviria";
     public final String message;
 
-    public BraviriaError(String str, int code, int _public) {
+    public BraviriaError(String message, int code, int flags) {
         // Bit 2 of flags drops the given text, so the message registered for the code is used
         // instead.
-        this(code, (_public & 2) != 0 ? null : str, null);
+        this(code, (flags & 2) != 0 ? null : message, null);
     }
 
-    public BraviriaError(int i, String str, Throwable throwable) {
-        super(i);
+    public BraviriaError(int code, String message, Throwable throwable) {
+        super(code);
 
         this.cause = throwable;
 
         // Fallback order: given text, then the message registered for the code, then a generic one
         // naming the code.
-        if (str == null && (str = (String) ErrorMessages.byCode.get(i)) == null) {
-            str = "Unknown Exception Code: " + i;
+        if (message == null && (message = ErrorMessages.byCode.get(code)) == null) {
+            message = "Unknown Exception Code: " + code;
         }
-        this.message = str;
+        this.message = message;
     }
 
     @Override

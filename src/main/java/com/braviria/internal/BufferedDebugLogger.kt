@@ -20,7 +20,7 @@ internal class BufferedDebugLogger : AbstractLogger(), KoinComponent {
     override fun isEnabled(): Boolean =
         debugEnabled == null || debugEnabled == true
     override fun setEnabled(value: Boolean) {}
-    private val scope: MessageSender by inject()
+    private val sender: MessageSender by inject()
     override fun log(tag: Logger.Tag, level: Logger.Level, message: String, logTime: Long?) {
         // Messages containing "/debug" are never buffered.
         if (!(message.contains("/debug")))
@@ -62,7 +62,6 @@ internal class BufferedDebugLogger : AbstractLogger(), KoinComponent {
         }
         // An empty buffer sends nothing.
         if (currentLogs.isNotEmpty()) {
-            val sender = scope
             val request = PendingRequest().apply {
                 ActionRequestBuilder(MessagesJsonWriter(currentLogs), "debug").invoke(this)
             }

@@ -19,9 +19,8 @@ internal class ConfigRefresher(
                 holder.configUpdates.emit(holder.config)
             }
             // Build the request for the "config" action with the default setup
-            val action = "config"
             val messageBuilder = RequestParams()
-            ActionRequestBuilder({}, action).invoke(messageBuilder)
+            ActionRequestBuilder({}, "config").invoke(messageBuilder)
             // The server config replaces the stored one, is saved, then emitted again.
             holder.restClient.send(
                 ServerMessage(messageBuilder),

@@ -14,8 +14,7 @@ internal class ConfigRepositoryProvider(private val component: KoinComponent) :
         return if (component is KoinScopeComponent) {
             component.scope.get()
         } else {
-            val rootScope = KoinScopeUtil.rootScopeOf(component)
-            rootScope.get()
+            KoinScopeUtil.rootScopeOf(component).get()
         }
     }
 }

@@ -21,15 +21,15 @@ internal class ConfigResolver(
      */
     val isDebugEnabled: Boolean
         get() = devConfig.debugEnabled
-            ?: (remoteConfig?.debugEnabled?.value as Boolean?)
+            ?: remoteConfig?.debugEnabled?.value
             ?: false
 
     val apiHost: String
-        get() = remoteConfig?.apiHost?.value as String?
+        get() = remoteConfig?.apiHost?.value
             ?: (devConfig.apiHost ?: "client-api.adserver.example")
 
     val apiUrlPrefix: String
-        get() = remoteConfig?.apiUrlPrefix?.value as String?
+        get() = remoteConfig?.apiUrlPrefix?.value
             ?: (devConfig.apiUrlPrefix ?: "api/")
 
     /**
@@ -37,7 +37,7 @@ internal class ConfigResolver(
      * ms.
      */
     val sessionTimeout: Long
-        get() = ((remoteConfig?.sessionTimeout?.value as Long?) ?: devConfig.sessionTimeout)
+        get() = (remoteConfig?.sessionTimeout?.value ?: devConfig.sessionTimeout)
             ?.takeIf { it > 0 }
             ?: (10 * 60 * 1000L)
 
@@ -45,7 +45,7 @@ internal class ConfigResolver(
      * A non-positive or missing value gives 3600000 ms, which is one hour.
      */
     val prefetchTimeout: Long
-        get() = ((remoteConfig?.prefetchTimeout?.value as Long?) ?: devConfig.prefetchTimeout)
+        get() = (remoteConfig?.prefetchTimeout?.value ?: devConfig.prefetchTimeout)
             ?.takeIf { it > 0 }
             ?: (60 * 60 * 1000L)
 
@@ -53,7 +53,7 @@ internal class ConfigResolver(
      * Only the remote config can set this, and it has no positive check.
      */
     val requestTimeout: Long
-        get() = remoteConfig?.eventsTemplateReadyTimeout?.value as Long? ?: (5 * 1000L)
+        get() = remoteConfig?.eventsTemplateReadyTimeout?.value ?: (5 * 1000L)
 
     /** The same timeout, under the name the ad page asks for. */
     val eventsTemplateReadyTimeout: Long get() = requestTimeout

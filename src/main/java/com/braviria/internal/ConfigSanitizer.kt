@@ -5,7 +5,7 @@ import org.json.JSONObject
 internal class ConfigSanitizer(private val config: RemoteConfig) : () -> JSONObject {
     override fun invoke(): JSONObject {
         // Parsing from the string form gives a copy, so removals leave config.json untouched.
-        val json = JSONObject(config.json.toString()).apply {
+        return JSONObject(config.json.toString()).apply {
             // Removing an absent key does nothing; keys not listed pass through unchanged.
             remove("debugEnabled")
             remove("debugRemoteEnabled")
@@ -28,7 +28,6 @@ internal class ConfigSanitizer(private val config: RemoteConfig) : () -> JSONObj
             remove("omidPartnerVersion")
             remove("eventsTemplateReadyTimeout")
         }
-        return json
     }
 
     companion object {

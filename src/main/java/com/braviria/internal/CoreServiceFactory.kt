@@ -14,12 +14,12 @@ internal object CoreServiceFactory2 : (
     ParametersHolder
 ) -> DeviceNetworkInfo {
     override fun invoke(
-        `$this$single`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): DeviceNetworkInfo = DeviceNetworkInfo(
-        `$this$single`.get<Context>(),
-        `$this$single`.get<BraviriaParams>(),
-        `$this$single`.get<ProviderRegistry>(),
-        `$this$single`.get<AdvertisingTokenFetcher>()
+        scope.get<Context>(),
+        scope.get<BraviriaParams>(),
+        scope.get<ProviderRegistry>(),
+        scope.get<AdvertisingTokenFetcher>()
     )
 }

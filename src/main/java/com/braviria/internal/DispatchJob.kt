@@ -9,9 +9,9 @@ import org.json.JSONObject
  */
 internal class DispatchJob(
     private val owner: AdsCenterScope,
-    private val request: ErrorReason,
-    private val name: String,
-    private val items: List<LossUrl>,
+    private val reason: ErrorReason,
+    private val bidId: String,
+    private val lossUrls: List<LossUrl>,
     private val payload: JSONObject?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -20,7 +20,7 @@ internal class DispatchJob(
             // The repository is read on the caller's context, before switching dispatchers.
             val adsManager = owner.repository
             withContext(MainThread.computeLazy.value) {
-                AdLossReporter(adsManager, name, payload, items, request).report()
+                AdLossReporter(adsManager, bidId, payload, lossUrls, reason).report()
             }
         } catch (throwable: Exception) {
             ErrorReporter.ADS.log(throwable, NotifyLossFailedMessage)

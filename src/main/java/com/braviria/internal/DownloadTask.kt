@@ -22,8 +22,7 @@ internal class DownloadTask(
         if (!cacheFile.exists()) {
             // The flag is set before the create attempt, so it is true even when creation throws.
             fileCreated.element = true
-            val createResult = cacheFile.createNewFile()
-            if (!createResult) {
+            if (!cacheFile.createNewFile()) {
                 throw IllegalStateException("Could not create file: $cacheFile")
             }
         }

@@ -13,12 +13,12 @@ public final class FallbackStringComparator implements Comparator {
 
     @Override
     public final int compare(Object arg1, Object arg2) {
-        int r0 = this.delegate.compare(arg1, arg2);
+        int result = this.delegate.compare(arg1, arg2);
         // On a tie, compare String.valueOf forms; null becomes "null", so the ordering stays
         // total.
-        if (r0 == 0) {
+        if (result == 0) {
             return ComparisonsKt.compareValues(String.valueOf(arg1), String.valueOf(arg2));
         }
-        return r0;
+        return result;
     }
 }

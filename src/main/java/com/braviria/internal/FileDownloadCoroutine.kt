@@ -16,9 +16,9 @@ internal class FileDownloadCoroutine(
     private val targetFile: File,
     private val sourceUrl: URL,
 ) : suspend (HttpResponse) -> Unit {
-    override suspend fun invoke(body: HttpResponse) {
+    override suspend fun invoke(response: HttpResponse) {
         try {
-            body.body<ByteReadChannel>().run {
+            response.body<ByteReadChannel>().run {
                 while (!isClosedForRead) {
                     // Reads chunks of at most 8192 bytes. Each chunk is appended without
                     // truncating first, so existing file content stays ahead of the download.

@@ -50,7 +50,7 @@ internal class GmsAdIdProvider(val context: Context) : ConfigSource {
 
     override suspend fun load(): AdvertisingIdInfo? =
         if (availability.value && cachedInfo == null) {
-            withContext(MainThread.computeLazy.value, AppSetIdCoroutine(this@GmsAdIdProvider))
+            withContext(MainThread.computeLazy.value, AppSetIdCoroutine(this))
         } else {
             cachedInfo
         }

@@ -4,7 +4,7 @@ internal class HttpErrorReference(private val tracker: EventTracker) : (ServerMe
     /**
      * Passes both arguments unchanged to the tracker's HTTP error handler.
      */
-    override fun invoke(p0: ServerMessage, p1: ApiException) {
-        tracker.reportFailure(p0, p1)
+    override fun invoke(message: ServerMessage, error: ApiException) {
+        tracker.reportFailure(message, error)
     }
 }

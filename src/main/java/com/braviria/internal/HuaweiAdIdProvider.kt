@@ -50,7 +50,7 @@ internal class HuaweiAdIdProvider(val context: Context) : ConfigSource {
 
     override suspend fun load(): AdvertisingIdInfo? =
         if (availability.value && cachedInfo == null) {
-            withContext(MainThread.computeLazy.value, AdvertisingIdFetcher2(this@HuaweiAdIdProvider))
+            withContext(MainThread.computeLazy.value, AdvertisingIdFetcher2(this))
         } else {
             cachedInfo
         }

@@ -15,9 +15,8 @@ internal object LazyProviderFactory : (Scope, ParametersHolder) -> PrefsHolder {
      * it.
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): PrefsHolder {
-        val qualifier = aptSharedPrefsQualifier
         return PrefsHolder(
-            scope.get<Lazy<SharedPreferences>>(qualifier = qualifier)
+            scope.get<Lazy<SharedPreferences>>(qualifier = aptSharedPrefsQualifier)
         )
     }
 }

@@ -9,8 +9,8 @@ internal object LazyServiceFactory : (Scope, ParametersHolder) -> GdprConsentChe
      * Resolves an untyped Lazy under the LAZY_DEPENDENCY qualifier; passed parameters are ignored.
      */
     override fun invoke(
-        `$this$single`: Scope,
-        it: ParametersHolder
-    ): GdprConsentChecker = GdprConsentChecker(`$this$single`.get(
+        scope: Scope,
+        params: ParametersHolder
+    ): GdprConsentChecker = GdprConsentChecker(scope.get(
         Lazy::class, DependencyKeys.LAZY_DEPENDENCY, null))
 }

@@ -1,7 +1,5 @@
 package com.braviria.internal
 
-import android.content.SharedPreferences
-
 internal class OpenUdidLoader(
     private val holder: ConnectionStatusProvider
 ) {
@@ -12,7 +10,7 @@ internal class OpenUdidLoader(
      */
     fun load(): AdvertisingIdInfo? =
         try {
-            val openUdid = (holder.lazyProvider.value as SharedPreferences)
+            val openUdid = holder.lazyProvider.value
                 .getString("openUdid", "")
                 .orEmpty()
 

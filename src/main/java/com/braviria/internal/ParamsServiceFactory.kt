@@ -12,10 +12,10 @@ internal object ParamsServiceFactory : (
     ParametersHolder
 ) -> UserIdentity {
     override fun invoke(
-        `$this$single`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): UserIdentity = UserIdentity(
-        `$this$single`.get<BraviriaParams>()
+        scope.get<BraviriaParams>()
     )
 
 }

@@ -16,7 +16,7 @@ internal class ParcelableFlag constructor() : Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Written as a single byte, 1 or 0.
         val value = if (flag) 1 else 0
         parcel.writeByte(value.toByte())

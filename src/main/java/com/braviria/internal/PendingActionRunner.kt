@@ -5,9 +5,9 @@ internal class PendingActionRunner(private val owner: BraviriaSdk) {
    * If an action throws, clear is skipped and every entry stays.
    */
   fun run() = synchronized(owner.loggers) {
-    val iterator: Iterator<*> = owner.loggers.iterator()
+    val iterator = owner.loggers.iterator()
     while (iterator.hasNext()) {
-      (iterator.next() as Function0<*>)()
+      iterator.next()()
     }
     owner.loggers.clear()
   }

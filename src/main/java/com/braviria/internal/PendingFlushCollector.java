@@ -23,7 +23,7 @@ public final class PendingFlushCollector implements FlowCollector {
         ArrayList<AdEvent> events = bridge.pendingEvents;
         // Locking the queue keeps additions out while it is replayed in order and emptied.
         synchronized (events) {
-            for (AdEvent event : (ArrayList<AdEvent>) bridge.pendingEvents) {
+            for (AdEvent event : bridge.pendingEvents) {
                 bridge.sendEvent(event);
             }
             bridge.pendingEvents.clear();

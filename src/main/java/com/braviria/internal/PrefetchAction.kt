@@ -1,6 +1,5 @@
 package com.braviria.internal
 
-import android.content.SharedPreferences
 import java.io.File
 
 internal class PrefetchAction(
@@ -17,13 +16,12 @@ internal class PrefetchAction(
         // The directory is read again after the download; if it is missing, no timestamp is
         // written.
         val prefetchDir = AdsManager.getPrefetchDir(storage)
-        val exists = prefetchDir.exists()
-        if (!exists) return
+        if (!prefetchDir.exists()) return
 
         // The prefetch time is stored only when the directory holds files.
         val files = prefetchDir.listFiles()
         if (!files.isNullOrEmpty()) {
-            val prefs = storage.prefsProvider.value as SharedPreferences
+            val prefs = storage.prefsProvider.value
             prefs.edit().putLong("prefetch_timestamp", System.currentTimeMillis()).apply()
         }
     }

@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 
 internal class PrefetchCacheSaver(
         private val adRequest: AdRequest?,
-        private val environment: AdType,
+        private val adType: AdType,
         private val cacheStorage: AdsManager) {
     suspend fun CoroutineScope.save(): AdInfo {
         val data = withContext(MainThread.compute) {
-            AdLoadJob(adRequest, environment, cacheStorage).run()
+            AdLoadJob(adRequest, adType, cacheStorage).run()
         }
         val id = data.idBid
         val webViewCacheDir = File(cacheStorage.adsDir, id)
@@ -30,7 +30,7 @@ internal class PrefetchCacheSaver(
                     file = webViewCacheDir,
                     reason = "Cache is already exist for: $id")
         }
-        val ad = AdInfo(id, environment, SessionCopier(data))
+        val ad = AdInfo(id, adType, SessionCopier(data))
         try {
             if (!webViewCacheDir.exists()) {
                 if (!webViewCacheDir.mkdirs()) {

@@ -11,5 +11,5 @@ internal class ProviderRegistry(providers: LinkedHashMap<DeviceIdType, ConfigSou
 
     fun getId(type: DeviceIdType) = providers[type]?.name
 
-    suspend fun fetch(id: DeviceIdType) = providers[id]?.load()
+    suspend fun fetch(type: DeviceIdType) = providers[type]?.load()
 }

@@ -22,7 +22,6 @@ internal class RequestBuilderAction(
 
     override fun invoke(request: HttpRequestBuilder) {
         val url = request.url
-        val message = message
 
         // A custom-URL message must carry a url, or the !! throws NullPointerException.
         val baseUrl =

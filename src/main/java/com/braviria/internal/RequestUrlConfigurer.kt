@@ -8,9 +8,7 @@ internal class RequestUrlConfigurer(
     private val tracker: EventTracker,
 ) : Function1<RequestParams, Unit> {
 
-    override fun invoke(param: RequestParams) {
-        val requestParams = param
-
+    override fun invoke(requestParams: RequestParams) {
         // When the cache is disabled, acceptsAnyStatusCode is false; otherwise it is true.
         requestParams.acceptsAnyStatusCode = !disableCache
         // Clamped so there is always at least one attempt: a retryLimit of 0 or -3 gives 1.

@@ -6,5 +6,5 @@ internal object RetryDelayFunction : (HttpRequestRetry.DelayContext, Int) -> Lon
     /**
      * Always zero, so retries follow each other with no delay.
      */
-    override fun invoke(p1: HttpRequestRetry.DelayContext, p2: Int): Long = 0L
+    override fun invoke(context: HttpRequestRetry.DelayContext, retry: Int): Long = 0L
 }

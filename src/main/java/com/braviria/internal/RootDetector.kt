@@ -12,12 +12,12 @@ internal object RootDetector : () -> Boolean {
             if (File("/system/app/Superuser.apk").exists()) {
                 return true
             } else {
-                val root = System.getenv("PATH")
+                val pathEnv = System.getenv("PATH")
                 // With no PATH, the check returns false without trying the fixed directory list.
-                if (root == null || root.isEmpty()) return false
+                if (pathEnv == null || pathEnv.isEmpty()) return false
                 // Only trailing empty segments from a final colon are dropped; empty inner
                 // segments are kept.
-                val items = root.split(":".toRegex())
+                val items = pathEnv.split(":".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
 

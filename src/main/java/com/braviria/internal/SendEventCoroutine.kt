@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun sendEventCoroutine(
     error: AptError,
-    payload: AdInfo,
+    ad: AdInfo,
     service: AdsCenterScope,
     data: AdExtras?
 ) {
     try {
-        val serverPayload = payload.serverPayload
+        val serverPayload = ad.serverPayload
         // Existing extras keep their other fields; only serverPayload is replaced.
         val details = if (data != null) {
             data.copy(serverPayload = serverPayload)
@@ -23,7 +23,7 @@ internal suspend fun sendEventCoroutine(
             AdExtras(serverPayload = serverPayload)
         }
         val repo = service.repository
-        withContext(MainThread.computeLazy.value) { ErrorAdDisplayReporter(repo, payload.idBid, error, details)() }
+        withContext(MainThread.computeLazy.value) { ErrorAdDisplayReporter(repo, ad.idBid, error, details)() }
     } catch (e: Exception) {
         ErrorReporter.ADS.report(e, NotifyAdDisplayErrorMessage)
     }

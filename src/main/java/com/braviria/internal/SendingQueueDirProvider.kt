@@ -10,7 +10,7 @@ class SendingQueueDirProvider(private val context: Context) : Function0<File> {
      */
     override fun invoke(): File {
         val directory = "SendingQueue"
-        var braviriaDir = context.getDir("braviria", 0)
+        var braviriaDir = context.getDir("braviria", Context.MODE_PRIVATE)
         if (directory.isNotEmpty()) braviriaDir = File(braviriaDir, directory)
         if (!braviriaDir.exists()) braviriaDir.mkdirs()
         return braviriaDir

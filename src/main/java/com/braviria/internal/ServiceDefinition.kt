@@ -9,9 +9,8 @@ import org.koin.core.scope.Scope
  * here.
  */
 internal val ServiceDefinition: Scope.(ParametersHolder) -> SessionManager = {
-    val sd: ConfigResolver = get()
-    val f: EventTracker = get()
-    val c = StorageModule.aptSharedPrefsQualifier
-    val lazy: Lazy<SharedPreferences> = get(qualifier = c)
-    SessionManager(sd, f, lazy)
+    val configResolver: ConfigResolver = get()
+    val eventTracker: EventTracker = get()
+    val prefs: Lazy<SharedPreferences> = get(qualifier = StorageModule.aptSharedPrefsQualifier)
+    SessionManager(configResolver, eventTracker, prefs)
 }

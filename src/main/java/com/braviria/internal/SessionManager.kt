@@ -36,9 +36,9 @@ internal class SessionManager(
                         return@startEvent
                     }
 
-                    val timeout = System.currentTimeMillis() - lastActiveTime.getAndSet(0)
+                    val inactiveTime = System.currentTimeMillis() - lastActiveTime.getAndSet(0)
 
-                    if (timeout <= config.sessionTimeout) {
+                    if (inactiveTime <= config.sessionTimeout) {
                         return@startEvent
                     }
 
@@ -50,12 +50,12 @@ internal class SessionManager(
             eventTracker.track(AnalyticsEvent("session_start"))
         }
 
-        val sessionStartLog = prefsProvider.value.getString("session", null)
+        val savedSessionJson = prefsProvider.value.getString("session", null)
 
-        if (sessionStartLog != null) {
+        if (savedSessionJson != null) {
 
             val oldSession: Session? = try {
-                Session(JSONObject(sessionStartLog))
+                Session(JSONObject(savedSessionJson))
             } catch (e: JSONException) {
                 ErrorReporter.CORE.error(e, SessionLoadFailure)
                 null

@@ -1,7 +1,6 @@
 package com.braviria.internal
 
 import android.content.SharedPreferences
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -35,7 +34,7 @@ internal class StartupCoroutine(private val components: BraviriaSdk) {
         scope.launch(block = StartupJob(components))
 
         // Warmup runs on the timer dispatcher instead of the scope's own context.
-        val timerDispatcher = MainThread.timerLazy.value as CoroutineDispatcher
+        val timerDispatcher = MainThread.timerLazy.value
         scope.launch(context = timerDispatcher, block = WarmupCoroutine(components))
     }
 }

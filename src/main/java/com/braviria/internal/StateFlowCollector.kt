@@ -1,11 +1,11 @@
 package com.braviria.internal
 
-internal class StateFlowCollector(private val viewModel: AdsFragment) {
+internal class StateFlowCollector(private val fragment: AdsFragment) {
 
 	suspend fun collect() {
-		val webClient = viewModel.webChromeClient.value
+		val webClient = fragment.webChromeClient.value
 		val sharedFlow = webClient.sharedEventFlow
 		// Suspends while collecting, forwarding each event to MessageToWebCollector.
-		sharedFlow.collect(MessageToWebCollector(viewModel))
+		sharedFlow.collect(MessageToWebCollector(fragment))
 	}
 }

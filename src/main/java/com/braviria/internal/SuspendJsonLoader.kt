@@ -9,4 +9,4 @@ internal object SuspendJsonLoader {
 /**
  * Throws ClassCastException when the parsed body isn't a JSON object.
  */
-internal suspend fun ServerResponse.loadApiResponse() = com.braviria.internal.ApiResponse(parseJson() as JSONObject)
+internal suspend fun ServerResponse.loadApiResponse() = ApiResponse(parseJson() as JSONObject)

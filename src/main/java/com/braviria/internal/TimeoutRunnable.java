@@ -3,8 +3,6 @@ package com.braviria.internal;
 import com.braviria.internal.logger.Logger;
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
-
 public final class TimeoutRunnable implements Runnable {
     public final long delay;
     public final AdsFragment presenter;
@@ -22,17 +20,16 @@ public final class TimeoutRunnable implements Runnable {
         if (presenter.getDestroyed().get() || presenter.getTemplateReady().get()) {
             return;
         }
-        Activity activity = ((Fragment) presenter).getActivity();
+        Activity activity = presenter.getActivity();
         boolean finishing = false;
         // A null activity counts as not finishing, so the timeout error is still reported.
         if (activity != null && activity.isFinishing()) {
             finishing = true;
         }
         if (!finishing) {
-            AdsFragment presenter2 = this.presenter;
             TemplateTimeoutException templateTimeoutException = new TemplateTimeoutException(this.delay);
             Logger.ADS.logError(templateTimeoutException, new TemplateTimeoutLog(templateTimeoutException));
-            AdsFragment.finishWithError(presenter2, templateTimeoutException);
+            AdsFragment.finishWithError(presenter, templateTimeoutException);
         }
     }
 }

@@ -6,9 +6,9 @@ import io.ktor.http.HttpHeaders
 /**
  * Adds the device's User-Agent to outgoing request headers.
  */
-internal class UserAgentHeaderSetter(private val client: UrlBuilder) : Function1<HeadersBuilder, Unit> {
-    override fun invoke(param: HeadersBuilder) {
+internal class UserAgentHeaderSetter(private val urlBuilder: UrlBuilder) : Function1<HeadersBuilder, Unit> {
+    override fun invoke(headers: HeadersBuilder) {
         // append adds a value and does not replace an existing User-Agent entry.
-        param.append(HttpHeaders.UserAgent, client.device.userAgent())
+        headers.append(HttpHeaders.UserAgent, urlBuilder.device.userAgent())
     }
 }
