@@ -61,8 +61,8 @@ internal class BannerView(
     internal var adWidthPx = 0
     internal var adHeightPx = 0
     internal var webView: WebView? = null
-    internal var viewModel: AdViewModel2? = null
-    internal val adViewModel: AdViewModel2? get() = viewModel
+    internal var viewModel: BannerViewModel? = null
+    internal val adViewModel: BannerViewModel? get() = viewModel
     internal var isInitialized = false
     private val isAdLoaded = AtomicBoolean(false)
     internal var viewabilityHelper: AdSessionHolder? = null
@@ -79,7 +79,7 @@ internal class BannerView(
     internal val chromeClient: AdWebChromeClient by inject()
     internal val omidSessionFactory: OmidSessionFactory by inject()
     internal val visibilityTracker by lazy { get<ViewVisibilityTracker>() }
-    private val orientationDetector by lazy(ViewComponentFactory(this))
+    private val orientationDetector by lazy(BannerOrientationDetectorFactory(this))
 
     companion object {
         internal var instanceCount = 0
@@ -154,9 +154,9 @@ internal class BannerView(
         if (!isInitialized || !isDestroyed.get()) {
             viewModel?.let { vm ->
                 if (visibility == View.VISIBLE) {
-                    vm.emit(NativeEvent3())
+                    vm.emit(NativeOnScreenEvent())
                 } else {
-                    vm.emit(NativeSourceEvent())
+                    vm.emit(NativeOffScreenEvent())
                 }
             }
         }
@@ -180,7 +180,7 @@ internal class BannerView(
     @Suppress("ForbiddenMethodCall")
     private fun createWebView(
         webViewClient: AssetWebViewClient,
-        viewModel: AdViewModel2
+        viewModel: BannerViewModel
     ): WebView {
         // Every construction failure becomes an InstantiationException, so the catch in loadAd
         // reports it as a load failure.
@@ -224,12 +224,12 @@ internal class BannerView(
         adm: String,
         webCli: AssetWebViewClient,
         customClose: Boolean
-    ): AdViewModel2 {
+    ): BannerViewModel {
         // The store belongs to this container: a repeated call clears the previous ad's instance
         // first, so the new adm reaches a new one.
         viewModelStore.clear()
-        val vm: AdViewModel2 = resolveViewModel(
-            AdViewModel2::class,
+        val vm: BannerViewModel = resolveViewModel(
+            BannerViewModel::class,
             viewModelStore,
             null,
             CreationExtras.Empty,

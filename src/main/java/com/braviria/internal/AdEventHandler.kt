@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.FlowCollector
  * Acts on the events the banner's ad page raises through the JS bridge (APTAd).
  */
 internal class AdEventHandler(
-    private val source: AdViewModel2,
+    private val source: BannerViewModel,
     private val target: BannerView,
 ) : FlowCollector<Event> {
 
     override suspend fun emit(value: Event) {
         when (value) {
             // APTEnvAndroid.templateReady(): the template is ready, so its ready timeout must not fire.
-            is JsDefaultEvent -> target.isRefreshStopped.set(true)
+            is TemplateReadyEvent -> target.isRefreshStopped.set(true)
             // onClickThrough(): result code 4.
-            is JsSourceEvent -> target.advertising.sendResult(target.root, 4)
+            is ClickThroughEvent -> target.advertising.sendResult(target.root, 4)
             // open(uri): opened by JS, outside the app.
-            is JsScriptSource -> source.openLink(value.uri, false)
+            is OpenUriEvent -> source.openLink(value.uri, false)
             // onAdShowFailed(code, message, extra) and closeAd().
             is ErrorEvent -> target.handleTermination(value.error)
             is AptErrorEvent -> target.handleTermination(value.error)

@@ -2,7 +2,7 @@ package com.braviria.internal
 
 internal class AdEventsCollector(
     private val target: BannerView,
-    private val source: AdViewModel2
+    private val source: BannerViewModel
 ) {
     /**
      * Only JS-sourced events of the view model reach the handler.

@@ -19,7 +19,7 @@ class AdListenerAdapter(
      */
     override fun onLoaded() {
         val view = bannerView() ?: return
-        MainThread.runOnMainThread(AdDisplayedNotifier2(this, view))
+        MainThread.runOnMainThread(BannerAdDisplayedNotifier(this, view))
     }
 
     override fun onError(error: AptError) {

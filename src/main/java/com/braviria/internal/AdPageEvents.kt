@@ -13,23 +13,23 @@ import kotlinx.coroutines.flow.map
 
 /** onAdShowSuccess. */
 internal val AdViewModel.showSuccessEvents: Flow<Event>
-    get() = events.filter { it is JsEvent }
+    get() = events.filter { it is ShowSuccessEvent }
 
 /** onClickThrough. */
 internal val AdViewModel.clickEvents: Flow<Event>
-    get() = events.filter { it is JsSourceEvent }
+    get() = events.filter { it is ClickThroughEvent }
 
 /** onAdStarted. */
 internal val AdViewModel.startEvents: Flow<Event>
-    get() = events.filter { it is JsScriptEvent }
+    get() = events.filter { it is AdStartedEvent }
 
 /** onAdEnded. */
 internal val AdViewModel.dismissEvents: Flow<Event>
-    get() = events.filter { it is JsSourceAd }
+    get() = events.filter { it is AdEndedEvent }
 
 /** grantReward. */
 internal val AdViewModel.rewardGrants: Flow<Event>
-    get() = events.filter { it is JsEventSource }
+    get() = events.filter { it is GrantRewardEvent }
 
 /**
  * closeAd (null), onAdShowFailed and a failed html load (the error): the ad closes. The fragment's
@@ -40,9 +40,9 @@ internal val AdViewModel.closeRequests: Flow<AptError?>
         .map { (it as? AptErrorEvent)?.error ?: (it as? ErrorEvent)?.error }
 
 /** open(uri). */
-internal val AdViewModel.openRequests: Flow<JsScriptSource>
-    get() = events.filterIsInstance<JsScriptSource>()
+internal val AdViewModel.openRequests: Flow<OpenUriEvent>
+    get() = events.filterIsInstance<OpenUriEvent>()
 
 /** APTEnvAndroid.templateReady. */
 internal val AdViewModel.templateReadyEvents: Flow<Event>
-    get() = events.filter { it is JsDefaultEvent }
+    get() = events.filter { it is TemplateReadyEvent }

@@ -2,7 +2,7 @@ package com.braviria.internal;
 
 public final class AdViewEvent extends AdEvent {
     public AdViewEvent() {
-        // Sent for NativeEvent; carries only the name, with an empty payload.
+        // Sent for NativeAdViewEvent; carries only the name, with an empty payload.
         super("adView");
     }
 }

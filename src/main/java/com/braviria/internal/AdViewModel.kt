@@ -65,7 +65,7 @@ internal abstract class AdViewModel(
     fun openLink(url: String, isExternal: Boolean) =
         try {
             // The event goes out before the launch, so it is sent even when startActivity throws.
-            if (isExternal) emit(NativeUrlEvent(url)) else emit(NativeStringUrlEvent(url))
+            if (isExternal) emit(NativeOpenExternalEvent(url)) else emit(NativeOpenEvent(url))
 
             // NEW_TASK is required because the activity is started from the application context.
             val builder = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -67,7 +67,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     val resultReceiver by lazy(CallbackReceiverProvider(this))
 
-    private val orientationDetector by lazy(FragmentContextProvider(this))
+    private val orientationDetector by lazy(FragmentOrientationDetectorProvider(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -164,13 +164,13 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     override fun onResume() {
         super.onResume()
 
-        viewModel.emit(NativeEvent3())
+        viewModel.emit(NativeOnScreenEvent())
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel.emit(NativeSourceEvent())
+        viewModel.emit(NativeOffScreenEvent())
     }
 
     override fun onStop() {
@@ -188,7 +188,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     override fun onDurationKnown() {
         viewModel.duration = super.duration
-        viewModel.emit(NativeEvent2())
+        viewModel.emit(NativeLoadEvent())
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
@@ -202,12 +202,12 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     override fun onPositionChanged(newPosition: Int) {
         viewModel.currentTime = newPosition
-        viewModel.emit(NativeEvent4(newPosition))
+        viewModel.emit(NativeTimeChangeEvent(newPosition))
     }
 
     override fun onPlayerReleased() {
         val seekPosition = super.seekPosition
-        viewModel.emit(NativeEventWithFlagAlt(false, seekPosition))
+        viewModel.emit(NativeStopEvent(false, seekPosition))
     }
 
     override fun onMuted() {
@@ -220,7 +220,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     override fun onVolumeChanged(from: Int, to: Int) {
         viewModel.volume = to
-        viewModel.emit(SizedSourceEvent(EventSource.NATIVE, to, from))
+        viewModel.emit(VolumeEvent(EventSource.NATIVE, to, from))
     }
 
     override fun onSizeChanged(view: View, newSize: ViewSizeChanges) {
@@ -231,13 +231,13 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
             videoWidth = videoView.width
             videoHeight = videoView.height
             if (changed) {
-                emit(SizedSource(EventSource.NATIVE, videoView.width, videoView.height))
+                emit(VideoSizeEvent(EventSource.NATIVE, videoView.width, videoView.height))
             }
             val viewSizeChanged = newSize.width != viewWidth || newSize.height != viewHeight
             viewWidth = newSize.width
             viewHeight = newSize.height
             if (viewSizeChanged) {
-                emit(SizedJsSourceEvent(EventSource.NATIVE, newSize.width, newSize.height))
+                emit(VideoPositionEvent(EventSource.NATIVE, newSize.width, newSize.height))
             }
         }
     }

@@ -205,12 +205,12 @@ internal class AndroidEnvBridge(
 
     @JavascriptInterface
     fun templateReady() {
-        viewModel.emit(JsDefaultEvent())
+        viewModel.emit(TemplateReadyEvent())
     }
 
     @JavascriptInterface
     fun tap(width: Int, height: Int) {
-        viewModel.emit(JsSizedEvent(width.toFloat(), height.toFloat()))
+        viewModel.emit(TapEvent(width.toFloat(), height.toFloat()))
     }
 
     companion object {

@@ -6,13 +6,13 @@ package com.braviria.internal
  * @property owner The BannerView instance.
  * @property target The AdViewModel instance associated with the BannerView.
  */
-internal class BannerFlowCollector(private val owner: BannerView, private val target: AdViewModel2) {
+internal class BannerFlowCollector(private val owner: BannerView, private val target: BannerViewModel) {
     /**
      * Collects and handles page finished events for the BannerView.
      */
     suspend fun collect() {
-        // Suspends until cancelled. Every page-finished event is handed to a ScriptCollector bound
+        // Suspends until cancelled. Every page-finished event is handed to a BannerOpenLinkCollector bound
         // to target.
-        owner.chromeClient.eventFlow.collect(ScriptCollector(target))
+        owner.chromeClient.eventFlow.collect(BannerOpenLinkCollector(target))
     }
 }

@@ -49,7 +49,7 @@ internal class BannerVisibilityListener(
 
             @Suppress("NAME_SHADOWING")
             banner.adViewModel?.also { model ->
-                model.emit(NativeEvent())
+                model.emit(NativeAdViewEvent())
             }
         } else {
             Logger2.ADS.log { "BannerView is hidden" }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
  */
 internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
     val adClasses: List<KClass<*>> = listOf<KClass<*>>(
-        NativeEvent::class,
+        NativeAdViewEvent::class,
         AptErrorEvent::class,
-        NativeEvent3::class,
-        NativeSourceEvent::class,
+        NativeOnScreenEvent::class,
+        NativeOffScreenEvent::class,
         OrientationEvent::class,
-        NativeStringUrlEvent::class,
-        NativeUrlEvent::class,
+        NativeOpenEvent::class,
+        NativeOpenExternalEvent::class,
         NativeUriEvent::class,
     )
 
@@ -42,7 +42,7 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
 
     @JavascriptInterface
     fun open(uri: String) {
-        viewModel.emit(JsScriptSource(uri))
+        viewModel.emit(OpenUriEvent(uri))
     }
 
     @JavascriptInterface
@@ -95,27 +95,27 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
 
     @JavascriptInterface
     fun onClickThrough() {
-        viewModel.emit(JsSourceEvent())
+        viewModel.emit(ClickThroughEvent())
     }
 
     @JavascriptInterface
     fun grantReward() {
-        viewModel.emit(JsEventSource())
+        viewModel.emit(GrantRewardEvent())
     }
 
     @JavascriptInterface
     fun onAdShowSuccess() {
-        viewModel.emit(JsEvent())
+        viewModel.emit(ShowSuccessEvent())
     }
 
     @JavascriptInterface
     fun onAdStarted() {
-        viewModel.emit(JsScriptEvent())
+        viewModel.emit(AdStartedEvent())
     }
 
     @JavascriptInterface
     fun onAdEnded() {
-        viewModel.emit(JsSourceAd())
+        viewModel.emit(AdEndedEvent())
     }
 
     @JavascriptInterface

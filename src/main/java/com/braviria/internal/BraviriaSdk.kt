@@ -110,7 +110,7 @@ internal class BraviriaSdk : Braviria, CoroutineScope, KoinComponent {
                     ErrorReporter.CORE.log(OmidActivationFailureMessage)
                 }
 
-                launch(block = LandingPageCollectTask(this))
+                launch(block = StartupTask(this))
                 // Set only once DI is up and the first task is launched. Any throw above leaves it
                 // false.
                 initialized.set(true)

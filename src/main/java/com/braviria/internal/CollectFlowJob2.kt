@@ -7,11 +7,11 @@ internal class CollectFlowJob2(
     private val target: VideoWebBridge,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Suspends while events emit; each goes through NativeEventFilter wrapping the dispatch
+        // Suspends while events emit; each goes through VideoBridgeEventFilter wrapping the dispatch
         // collector.
         source.events
             .collect(
-                NativeEventFilter(
+                VideoBridgeEventFilter(
                     EventDispatchCollector(target),
                     target,
                 )

@@ -6,7 +6,7 @@ internal class CollectSharedFlowJob(
     private val repository: AssetWebViewClient,
     private val listener: BannerView,
     private val enabled: Boolean,
-    private val options: AdViewModel2,
+    private val options: BannerViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Returns Nothing: SharedFlow collection never completes normally, so this runs until

@@ -1,6 +1,6 @@
 package com.braviria.internal
 
-internal class CollectSharedFlowJob2(private val viewModel: AssetWebViewClient, private val target: AdViewModel2) {
+internal class CollectSharedFlowJob2(private val viewModel: AssetWebViewClient, private val target: BannerViewModel) {
     suspend operator fun invoke() {
         // Suspends while collecting. Each blocked-URL value goes to UriEventEmitter for the
         // target.

@@ -5,7 +5,7 @@ internal class ConfigFlowCollector2(
     private val bridge: BraviriaJsBridge
 ) {
     suspend fun run() {
-        val collector = JsEventCollector2(bridge)
+        val collector = AdBridgeEventCollector(bridge)
         val filter = ErrorEventMapper(collector)
 
         // Suspends for as long as viewModel.events keeps emitting.

@@ -51,7 +51,7 @@ val CoreModule = module {
 
     factory(definition = ContextFactory2)
 
-    factory(definition = ContextViewFactory)
+    factory(definition = HuaweiAdIdProviderFactory)
     factory { new(::AdvertisingIdProvider) }
     factory(definition = ContextBoundFactory)
 

@@ -19,24 +19,24 @@ public final class EventDispatchCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         Event event = (Event) value;
         // The first matching branch wins, so a subtype must be tested before its parent type.
-        if (event instanceof NativeEvent2) {
+        if (event instanceof NativeLoadEvent) {
             this.sink.sendEvent(new LoadEvent());
-        } else if (event instanceof NativeEventWithFlag) {
-            this.sink.sendEvent(new StartEvent((NativeEventWithFlag) event));
-        } else if (event instanceof NativeEventWithFlagAlt) {
-            this.sink.sendEvent(new StopMessage((NativeEventWithFlagAlt) event));
+        } else if (event instanceof NativeStartEvent) {
+            this.sink.sendEvent(new StartEvent((NativeStartEvent) event));
+        } else if (event instanceof NativeStopEvent) {
+            this.sink.sendEvent(new StopMessage((NativeStopEvent) event));
         } else if (event instanceof NativeMuteEvent) {
             this.sink.sendEvent(new MuteEvent());
         } else if (event instanceof NativeUnmuteEvent) {
             this.sink.sendEvent(new UnmuteEvent());
-        } else if (event instanceof SizedSourceEvent) {
-            this.sink.sendEvent(new VolumeChangeEvent((SizedSourceEvent) event));
-        } else if (event instanceof NativeEvent4) {
-            this.sink.sendEvent(new TimeChangeMessage((NativeEvent4) event));
-        } else if (event instanceof SizedSource) {
-            this.sink.sendEvent(new SizeChangeEvent((SizedSource) event));
-        } else if (event instanceof SizedJsSourceEvent) {
-            this.sink.sendEvent(new PositionChangeEvent((SizedJsSourceEvent) event));
+        } else if (event instanceof VolumeEvent) {
+            this.sink.sendEvent(new VolumeChangeEvent((VolumeEvent) event));
+        } else if (event instanceof NativeTimeChangeEvent) {
+            this.sink.sendEvent(new TimeChangeMessage((NativeTimeChangeEvent) event));
+        } else if (event instanceof VideoSizeEvent) {
+            this.sink.sendEvent(new SizeChangeEvent((VideoSizeEvent) event));
+        } else if (event instanceof VideoPositionEvent) {
+            this.sink.sendEvent(new PositionChangeEvent((VideoPositionEvent) event));
         } else if (event instanceof SourcedCodeEvent) {
             this.sink.sendEvent(new BackgroundColorChangeEvent((SourcedCodeEvent) event));
         }

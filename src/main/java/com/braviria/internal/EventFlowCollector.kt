@@ -6,12 +6,12 @@ internal class EventFlowCollector(
     private val listener: BraviriaJsBridge
 ) {
     /**
-     * Suspends until source.events ends; each event passes NativeEventFilter2 before
+     * Suspends until source.events ends; each event passes JsBridgeEventFilter before
      * EventMapCollector.
      */
     suspend fun collect() {
         source.events.collect(
-            NativeEventFilter2(
+            JsBridgeEventFilter(
                 downstream = EventMapCollector(listener),
                 config = listener
             )

@@ -16,20 +16,20 @@ public final class EventMapCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         Event event = (Event) value;
         // The first matching instanceof wins, so subtypes must come before their parent types.
-        if (event instanceof NativeEvent) {
+        if (event instanceof NativeAdViewEvent) {
             this.sink.sendEvent(new AdViewEvent());
         } else if (event instanceof AptErrorEvent) {
             this.sink.sendEvent(new AdCloseEvent());
-        } else if (event instanceof NativeEvent3) {
+        } else if (event instanceof NativeOnScreenEvent) {
             this.sink.sendEvent(new OnScreenEvent());
-        } else if (event instanceof NativeSourceEvent) {
+        } else if (event instanceof NativeOffScreenEvent) {
             this.sink.sendEvent(new OffScreenEvent());
         } else if (event instanceof OrientationEvent) {
-            this.sink.sendEvent(new OrientationChangeEvent2((OrientationEvent) event));
-        } else if (event instanceof NativeStringUrlEvent) {
-            this.sink.sendEvent(new OpenEvent((NativeStringUrlEvent) event));
-        } else if (event instanceof NativeUrlEvent) {
-            this.sink.sendEvent(new OpenExternalEvent((NativeUrlEvent) event));
+            this.sink.sendEvent(new OrientationChangeMessage((OrientationEvent) event));
+        } else if (event instanceof NativeOpenEvent) {
+            this.sink.sendEvent(new OpenEvent((NativeOpenEvent) event));
+        } else if (event instanceof NativeOpenExternalEvent) {
+            this.sink.sendEvent(new OpenExternalEvent((NativeOpenExternalEvent) event));
         } else if (event instanceof NativeUriEvent) {
             this.sink.sendEvent(new LocationChangeAttemptEvent((NativeUriEvent) event));
         }

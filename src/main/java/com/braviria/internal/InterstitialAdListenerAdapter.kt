@@ -44,16 +44,16 @@ internal class InterstitialAdListenerAdapter(val ad: InterstitialAd, val listene
 
     override fun onRewarded() {
         if (listener is ExtendedInterstitialAdShowListener) {
-            MainThread.runOnMainThread(AdRewardedNotifier(this))
+            MainThread.runOnMainThread(InterstitialAdEndedNotifier(this))
         }
     }
 
     override fun onError(error: AptError) {
-        MainThread.runOnMainThread(AdDisplayFailedNotifier2(this, error))
+        MainThread.runOnMainThread(InterstitialAdDisplayFailedNotifier(this, error))
     }
 
     override fun onClosed() {
-        MainThread.runOnMainThread(AdHiddenNotifier2(this))
+        MainThread.runOnMainThread(InterstitialAdHiddenNotifier(this))
     }
 
     /**

@@ -13,9 +13,9 @@ internal val koinModule = module {
     single(definition = CacheServiceDefinition)
     factory(definition = ServiceFactory)
     factory(definition = AdWebChromeClientFactoryDefinition)
-    factory(definition = AssetLoaderFactory)
+    factory(definition = AssetWebViewClientFactory)
     factory(DiQualifiers.ADS_QUALIFIER, definition = PlayerBridgesFactory)
-    factory(definition = ViewModelDefinition)
-    factory(definition = ParamsViewModelDefinition)
+    factory(definition = BannerViewModelDefinition)
+    factory(definition = PlayerViewModelDefinition)
     factory { ViewVisibilityTracker(androidContext(), WeakHashMap(), Handler(Looper.getMainLooper())) }
 }

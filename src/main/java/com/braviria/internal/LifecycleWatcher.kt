@@ -24,12 +24,12 @@ internal class LifecycleWatcher : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         Log.d("LifecycleWatcher", "onActivityResumed with activity: $activity")
-        backgroundEvents.tryEmit(ActivityHolder(activity))
+        backgroundEvents.tryEmit(ActivityResumedEvent(activity))
     }
 
     override fun onActivityPaused(activity: Activity) {
         Log.d("LifecycleWatcher", "onActivityPaused with activity: $activity")
-        backgroundEvents.tryEmit(ActivityHolder2(activity))
+        backgroundEvents.tryEmit(ActivityPausedEvent(activity))
     }
 
     override fun onActivityStopped(activity: Activity) {

@@ -2,7 +2,7 @@ package com.braviria.internal;
 
 public final class OffScreenEvent extends AdEvent {
     public OffScreenEvent() {
-        // Sent for NativeSourceEvent; carries only the name, with an empty payload.
+        // Sent for NativeOffScreenEvent; carries only the name, with an empty payload.
         super("offScreen");
     }
 }

@@ -2,7 +2,7 @@ package com.braviria.internal;
 
 public final class OnScreenEvent extends AdEvent {
     public OnScreenEvent() {
-        // Sent for NativeEvent3; carries only the name, with an empty payload.
+        // Sent for NativeOnScreenEvent; carries only the name, with an empty payload.
         super("onScreen");
     }
 }

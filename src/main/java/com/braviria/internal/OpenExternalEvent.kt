@@ -2,7 +2,7 @@ package com.braviria.internal
 
 import android.net.Uri
 
-internal class OpenExternalEvent(event: NativeUrlEvent) : AdEvent("openExternal") {
+internal class OpenExternalEvent(event: NativeOpenExternalEvent) : AdEvent("openExternal") {
 
     init {
         // Percent-encodes the URL, so its reserved characters reach the event data escaped.

@@ -46,12 +46,12 @@ internal class PlayerViewModel(
     }
 
     /**
-     * NativeEvent4 goes through postValue, which is callable off the main thread but keeps only
+     * NativeTimeChangeEvent goes through postValue, which is callable off the main thread but keeps only
      * the last value posted before delivery. Other events use tryEmit, which never suspends.
      */
     override fun emit(event: Event) {
         when (event) {
-            is NativeEvent4 -> pendingEvents.postValue(event)
+            is NativeTimeChangeEvent -> pendingEvents.postValue(event)
             else -> super.emit(event)
         }
     }

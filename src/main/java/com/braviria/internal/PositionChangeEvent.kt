@@ -1,6 +1,6 @@
 package com.braviria.internal
 
-internal class PositionChangeEvent(event: SizedJsSourceEvent) : AdEvent("positionChange") {
+internal class PositionChangeEvent(event: VideoPositionEvent) : AdEvent("positionChange") {
     init {
         // Top travels in the width field and left in the height field.
         data.put("top", event.width)

@@ -5,7 +5,7 @@ package com.braviria.internal
  *
  * @param event Native event with flag
  */
-internal class StartEvent(event: NativeEventWithFlag): AdEvent("start") {
+internal class StartEvent(event: NativeStartEvent): AdEvent("start") {
     /**
      * The level is in milliseconds, for example 2500 is sent as currentPosition 2.5.
      */

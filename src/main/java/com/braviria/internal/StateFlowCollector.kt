@@ -5,7 +5,7 @@ internal class StateFlowCollector(private val fragment: AdsFragment) {
 	suspend fun collect() {
 		val webClient = fragment.webChromeClient.value
 		val sharedFlow = webClient.sharedEventFlow
-		// Suspends while collecting, forwarding each event to MessageToWebCollector.
-		sharedFlow.collect(MessageToWebCollector(fragment))
+		// Suspends while collecting, forwarding each event to FragmentOpenLinkCollector.
+		sharedFlow.collect(FragmentOpenLinkCollector(fragment))
 	}
 }

@@ -1,6 +1,6 @@
 package com.braviria.internal
 
-internal class StopMessage(event: NativeEventWithFlagAlt) : AdEvent("stop") {
+internal class StopMessage(event: NativeStopEvent) : AdEvent("stop") {
 
 	init {
 		data.put("isPaused", event.enabled)

@@ -1,6 +1,6 @@
 package com.braviria.internal
 
-internal class TimeChangeMessage(event: NativeEvent4) : AdEvent("timeChange") {
+internal class TimeChangeMessage(event: NativeTimeChangeEvent) : AdEvent("timeChange") {
 
 	init {
 		// Scaled by 0.001 and then narrowed to Float, e.g. 2500 gives 2.5f.

@@ -3,7 +3,7 @@ package com.braviria.internal
 import android.net.Uri
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class UriEventEmitter(private val input: AdViewModel2) : FlowCollector<Uri> {
+internal class UriEventEmitter(private val input: BannerViewModel) : FlowCollector<Uri> {
     override suspend fun emit(value: Uri) {
         // tryEmit never suspends. If the buffer is full the event is dropped, and the result is
         // ignored.

@@ -13,37 +13,37 @@ internal class VideoEventCollector(private val player: AdsFragment) : FlowCollec
     override suspend fun emit(value: Event) {
         val videoView = player.videoView
         when (value) {
-            is JsSourceEvent4 -> (player.videoViewGroup ?: videoView).visibility = View.VISIBLE
+            is ShowVideoEvent -> (player.videoViewGroup ?: videoView).visibility = View.VISIBLE
             is HideEvent -> (player.videoViewGroup ?: videoView).visibility = View.GONE
             // play starts from the beginning; resume goes on only from a paused position.
-            is JsSourceEvent2 -> {
+            is PlayVideoEvent -> {
                 videoView.seekTo(0)
                 videoView.start()
-                player.viewModel.emit(NativeEventWithFlag(false, 0))
+                player.viewModel.emit(NativeStartEvent(false, 0))
             }
-            is JsSourceEvent3 -> if (player.canResume()) {
+            is ResumeVideoEvent -> if (player.canResume()) {
                 videoView.start()
-                player.viewModel.emit(NativeEventWithFlag(true, videoView.currentPosition))
+                player.viewModel.emit(NativeStartEvent(true, videoView.currentPosition))
             }
-            is DefaultJsEvent -> {
+            is PauseVideoEvent -> {
                 videoView.pause()
-                player.viewModel.emit(NativeEventWithFlagAlt(true, videoView.currentPosition))
+                player.viewModel.emit(NativeStopEvent(true, videoView.currentPosition))
             }
             // Volume changes report mute, unmute and volumeChange through the fragment's hooks.
             is NativeMuteEvent -> player.setVolume(0)
             is NativeUnmuteEvent -> player.setVolume(player.lastVolume)
-            is SizedSourceEvent -> player.setVolume(value.minCount)
+            is VolumeEvent -> player.setVolume(value.minCount)
             is LoopEvent -> {
                 player.looping = value.loop
                 player.mediaPlayer?.isLooping = value.loop
             }
             // Size and position change the layout; the fragment reports the new layout.
-            is SizedSource -> videoView.layoutParams = videoView.layoutParams.apply {
+            is VideoSizeEvent -> videoView.layoutParams = videoView.layoutParams.apply {
                 value.width?.let { width = it; player.viewModel.width = it }
                 value.height?.let { height = it; player.viewModel.height = it }
             }
             // Top travels in the width field and left in the height field.
-            is SizedJsSourceEvent -> videoView.layoutParams = videoView.layoutParams.apply {
+            is VideoPositionEvent -> videoView.layoutParams = videoView.layoutParams.apply {
                 (this as? ViewGroup.MarginLayoutParams)?.let { margins ->
                     value.width?.let { margins.topMargin = it; player.viewModel.top = it }
                     value.height?.let { margins.leftMargin = it; player.viewModel.left = it }

@@ -18,15 +18,15 @@ import kotlinx.coroutines.launch
 internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     internal val eventClasses: List<KClass<out Event>> = listOf(
-        NativeEvent2::class,
-        NativeEventWithFlag::class,
-        NativeEventWithFlagAlt::class,
+        NativeLoadEvent::class,
+        NativeStartEvent::class,
+        NativeStopEvent::class,
         NativeMuteEvent::class,
         NativeUnmuteEvent::class,
-        SizedSourceEvent::class,
-        NativeEvent4::class,
-        SizedSource::class,
-        SizedJsSourceEvent::class,
+        VolumeEvent::class,
+        NativeTimeChangeEvent::class,
+        VideoSizeEvent::class,
+        VideoPositionEvent::class,
         SourcedCodeEvent::class,
     )
 
@@ -52,7 +52,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun show() {
-        (viewModel as PlayerViewModel).emit(JsSourceEvent4(EventSource.JS))
+        (viewModel as PlayerViewModel).emit(ShowVideoEvent(EventSource.JS))
     }
 
     @JavascriptInterface
@@ -62,17 +62,17 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun play() {
-        (viewModel as PlayerViewModel).emit(JsSourceEvent2(EventSource.JS))
+        (viewModel as PlayerViewModel).emit(PlayVideoEvent(EventSource.JS))
     }
 
     @JavascriptInterface
     public fun resume() {
-        (viewModel as PlayerViewModel).emit(JsSourceEvent3(EventSource.JS))
+        (viewModel as PlayerViewModel).emit(ResumeVideoEvent(EventSource.JS))
     }
 
     @JavascriptInterface
     public fun pause() {
-        (viewModel as PlayerViewModel).emit(DefaultJsEvent(EventSource.JS))
+        (viewModel as PlayerViewModel).emit(PauseVideoEvent(EventSource.JS))
     }
 
     @JavascriptInterface
@@ -93,7 +93,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
      */
     @JavascriptInterface
     public fun setVolume(volume: Int) {
-        (viewModel as PlayerViewModel).emit(SizedSourceEvent(EventSource.JS, volume, 0))
+        (viewModel as PlayerViewModel).emit(VolumeEvent(EventSource.JS, volume, 0))
     }
 
     /**
@@ -123,7 +123,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun setWidth(width: Int) {
-        (viewModel as PlayerViewModel).emit(SizedSource(EventSource.JS, width = width))
+        (viewModel as PlayerViewModel).emit(VideoSizeEvent(EventSource.JS, width = width))
     }
 
     @JavascriptInterface
@@ -131,7 +131,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun setHeight(height: Int) {
-        (viewModel as PlayerViewModel).emit(SizedSource(EventSource.JS, height = height))
+        (viewModel as PlayerViewModel).emit(VideoSizeEvent(EventSource.JS, height = height))
     }
 
     @JavascriptInterface
@@ -158,7 +158,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
      */
     @JavascriptInterface
     public fun setTop(top: Int) {
-        (viewModel as PlayerViewModel).emit(SizedJsSourceEvent(EventSource.JS, width = top))
+        (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, width = top))
     }
 
     @JavascriptInterface
@@ -166,7 +166,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun setLeft(left: Int) {
-        (viewModel as PlayerViewModel).emit(SizedJsSourceEvent(EventSource.JS, height = left))
+        (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, height = left))
     }
 
     override fun attach(

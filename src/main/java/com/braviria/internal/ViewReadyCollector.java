@@ -48,10 +48,10 @@ public final class ViewReadyCollector implements FlowCollector {
         // compareAndSet makes the on-screen event fire at most once, and only if the fragment is
         // already resumed.
         if (this.presenter.isResumed() && this.presenter.getLoaded().compareAndSet(false, true)) {
-            this.presenter.getViewModel().emit(new NativeEvent3());
+            this.presenter.getViewModel().emit(new NativeOnScreenEvent());
         }
-        // NativeEvent is emitted on every ready signal, whatever the resume state.
-        this.presenter.getViewModel().emit(new NativeEvent());
+        // NativeAdViewEvent is emitted on every ready signal, whatever the resume state.
+        this.presenter.getViewModel().emit(new NativeAdViewEvent());
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class VisibilityCollector(
     private val owner: BannerView,
     private val startSession: Boolean,
-    private val adVM: AdViewModel2,
+    private val adVM: BannerViewModel,
 ) : FlowCollector<Pair<WebView, String>> {
     /**
      * Makes the WebView visible, schedules a refresh, optionally starts a session
@@ -44,9 +44,9 @@ internal class VisibilityCollector(
             }
         }
 
-        // compareAndSet lets NativeEvent3 go out once until isLoading is reset to false. tryEmit
+        // compareAndSet lets NativeOnScreenEvent go out once until isLoading is reset to false. tryEmit
         // drops the event when the buffer is full.
         if (owner.isVisible.get() && owner.isInitialized && owner.isLoading.compareAndSet(false, true))
-            adVM.emit(NativeEvent3())
+            adVM.emit(NativeOnScreenEvent())
     }
 }

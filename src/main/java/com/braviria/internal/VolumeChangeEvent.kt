@@ -1,6 +1,6 @@
 package com.braviria.internal
 
-internal class VolumeChangeEvent(event: SizedSourceEvent): AdEvent("volumeChange") {
+internal class VolumeChangeEvent(event: VolumeEvent): AdEvent("volumeChange") {
 
     init {
         // Here maxCount carries the old volume and minCount the new one.

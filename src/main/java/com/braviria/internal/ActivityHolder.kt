@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-import android.app.Activity
-
-/**
- * Adds no state to BaseAdState; the activity parameter is not kept.
- */
-class ActivityHolder(activity: Activity) : BaseAdState()

@@ -1,9 +1,0 @@
-package com.braviria.internal
-
-import android.app.Activity
-
-/**
- * The activity is only a constructor parameter; no property keeps it.
- */
-internal class ActivityHolder2(activity: Activity) : BaseAdState() {
-}

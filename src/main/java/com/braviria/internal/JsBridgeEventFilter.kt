@@ -1,0 +1,15 @@
+package com.braviria.internal
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class JsBridgeEventFilter(
+    private val downstream: FlowCollector<Event>,
+    private val config: BraviriaJsBridge,
+) : FlowCollector<Event> {
+    override suspend fun emit(value: Event) {
+        // Compares the exact class, so subclasses of a listed class are dropped.
+        if (value.source == EventSource.NATIVE && value::class in config.adClasses) {
+            downstream.emit(value)
+        }
+    }
+}

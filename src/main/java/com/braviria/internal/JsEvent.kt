@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * Adds no members; only its type and JS source identify it.
- */
-internal class JsEvent : Event(EventSource.JS)

@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * An event tagged with the JS source, carrying the script's URI.
- */
-internal class JsScriptSource(val uri: String) : Event(EventSource.JS)

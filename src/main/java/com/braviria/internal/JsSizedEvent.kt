@@ -1,7 +1,0 @@
-package com.braviria.internal
-
-/**
- * Event from the JS source carrying a width and height.
- */
-@Suppress("CanBeParameter")
-internal class JsSizedEvent(val width: Float, val height: Float) : Event(EventSource.JS)

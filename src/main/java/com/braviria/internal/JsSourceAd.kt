@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * Event with JS as its source and no extra payload.
- */
-internal class JsSourceAd : Event(EventSource.JS)

@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * Tagged as JS-sourced with no bit flag, so JsEventFilterCollector passes it.
- */
-internal class JsSourceEvent : Event(EventSource.JS, null)

@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * An event with JS as its source and no extra fields.
- */
-internal class JsSourceEvent2(source: EventSource = EventSource.JS) : Event(source)

@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * Adds no members; only its type and NATIVE source identify it.
- */
-internal class NativeEvent : Event(EventSource.NATIVE)

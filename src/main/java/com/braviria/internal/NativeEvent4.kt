@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * An event from the native source; the second base argument is always null.
- */
-internal class NativeEvent4(val code: Int) : Event(EventSource.NATIVE, null)

@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * Native-sourced event carrying an enabled switch and an integer level.
- */
-internal class NativeEventWithFlag(val enabled: Boolean, val level: Int) : Event(EventSource.NATIVE)

@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Native event with BIT_2 set, carrying the URL as a plain string.
- */
-internal class NativeStringUrlEvent(val url: String) : Event(
-    EventSource.NATIVE, BitFlag.BIT_2
-)

@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Event from the native source that carries a URL and is flagged BIT_2.
- */
-internal class NativeUrlEvent(
-   val url: String,
-) : Event(EventSource.NATIVE, BitFlag.BIT_2)

@@ -1,9 +1,0 @@
-package com.braviria.internal
-
-internal class OrientationChangeEvent2(event: OrientationEvent) : AdEvent("orientationChange") {
-    init {
-        // Stores the enums' value fields, not the enum objects themselves.
-        data.put("orientation", event.orientation.value)
-        data.put("exactOrientation", event.exactOrientation.value)
-    }
-}

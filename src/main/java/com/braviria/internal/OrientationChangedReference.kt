@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-internal class OrientationChangedReference(private val receiver: BannerView) : Function0<Unit> {
-    override fun invoke() {
-        // Posts the config-change handling to run 500 ms later on the view's handler.
-        receiver.handler.postDelayed(ConfigChangeRunnable(receiver), 500L)
-    }
-}

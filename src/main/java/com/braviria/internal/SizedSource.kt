@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/** An event with [width] and [height]. */
-public class SizedSource(
-    source: EventSource = EventSource.JS,
-    val width: Int? = null,
-    val height: Int? = null
-) : Event(source)

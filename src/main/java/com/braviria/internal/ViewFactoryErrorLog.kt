@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Logged when the HuaweiAdIdProvider can't be created.
- */
-internal object ViewFactoryErrorLog : () -> String {
-    override fun invoke(): String = "Couldn't create HuaweiAdIdProvider"
-}
