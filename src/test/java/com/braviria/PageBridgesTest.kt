@@ -8,7 +8,7 @@ import com.braviria.ads.AptError
 import com.braviria.ads.InterstitialAd
 import com.braviria.ads.InterstitialAdLoadCallback
 import com.braviria.internal.AndroidUtils
-import com.braviria.internal.KoinHolder2
+import com.braviria.internal.KoinApplicationHolder
 import com.braviria.internal.ScreenRotation
 import com.braviria.internal.ads.ui.BraviriaActivity
 import java.io.File

@@ -7,7 +7,7 @@ import com.braviria.internal.AdsCenterScope
 import com.braviria.internal.BraviriaInitProvider
 import com.braviria.internal.ConfigManager
 import com.braviria.internal.EventSender
-import com.braviria.internal.KoinHolder2
+import com.braviria.internal.KoinApplicationHolder
 import com.braviria.internal.MainThread
 import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
@@ -85,14 +85,14 @@ object TestSdk {
         (field.get(Braviria) as? kotlinx.coroutines.CoroutineScope)?.cancel()
         field.set(Braviria, null)
         // Its other scopes too: left running, their work would resolve shared definitions with its context.
-        KoinHolder2.koinApplication?.koin?.let { koin ->
+        KoinApplicationHolder.koinApplication?.koin?.let { koin ->
             listOf(AdsCenterScope::class, ConfigManager::class, EventSender::class).forEach {
                 runCatching { (koin.get<Any>(it) as kotlinx.coroutines.CoroutineScope).cancel() }
             }
         }
-        KoinHolder2.koinApplication?.close()
-        KoinHolder2.koinApplication = null
-        com.braviria.internal.LifecycleWatcher2.apply {
+        KoinApplicationHolder.koinApplication?.close()
+        KoinApplicationHolder.koinApplication = null
+        com.braviria.internal.AppLifecycleEvents.apply {
             registered.set(false)
             activityCount.set(0)
             foregroundEvents.resetReplayCache()

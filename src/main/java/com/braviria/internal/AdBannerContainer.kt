@@ -244,7 +244,7 @@ internal class BannerView(
         lifecycleScope.launch { AdEventsCollector(this@BannerView, vm).collect() }
         lifecycleScope.launch { BannerFlowCollector(this@BannerView, vm).collect() }
         lifecycleScope.launch(
-            block = CollectSharedFlowJob(
+            block = PageFinishedCollectJob(
                 webCli,
                 this,
                 customClose,
@@ -252,7 +252,7 @@ internal class BannerView(
             )
         )
         lifecycleScope.launch { FlowEventCollector(webCli, this@BannerView).run() }
-        lifecycleScope.launch { CollectSharedFlowJob2(webCli, vm)() }
+        lifecycleScope.launch { UrlBlockedCollectJob(webCli, vm)() }
         return vm
     }
 

@@ -27,7 +27,7 @@ internal class AdCacheErrorReporter(
         // stops the later steps.
         withContext(MainThread.compute) { ErrorAdDisplayReporter(repository, ad.idBid, downloadException, displayData)() }
         withContext(MainThread.compute) {
-            AdLossReporter(repository, key, ad.serverPayload, ad.lossUrls, ErrorReason.CACHE_ERROR).report()
+            AdLossReporter(repository, key, ad.serverPayload, ad.lossUrls, LossReason.CACHE_ERROR).report()
         }
         withContext(MainThread.compute) { CacheDirCleaner(repository, key).clean() }
     }

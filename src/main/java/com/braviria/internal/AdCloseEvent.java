@@ -2,7 +2,7 @@ package com.braviria.internal;
 
 public final class AdCloseEvent extends AdEvent {
     public AdCloseEvent() {
-        // Sent for AptErrorEvent; carries only the name, with an empty payload.
+        // Sent for AdClosingEvent; carries only the name, with an empty payload.
         super("adClose");
     }
 }

@@ -190,7 +190,7 @@ internal abstract class AdController : Advertising, KoinComponent {
         synchronized(this) {
             // A still-READY ad was never shown, so a SKIP_SHOWING loss is sent before cleanup.
             if (state == AdState.READY) {
-                notifyLoss(ErrorReason.SKIP_SHOWING)
+                notifyLoss(LossReason.SKIP_SHOWING)
             }
             notifyWin()
             listener = null;
@@ -209,12 +209,12 @@ internal abstract class AdController : Advertising, KoinComponent {
         }
     }
 
-    fun notifyLoss(reason: ErrorReason) {
+    fun notifyLoss(reason: LossReason) {
         // The flag is consumed even when no ad is loaded, so every later call does nothing.
         loadedAd.takeIf { lossNotified.compareAndSet(false, true) }?.let { ad ->
             val scope = scopeLazy.value
             scope.launch(
-                block = DispatchJob(
+                block = NotifyLossJob(
                     scope,
                     reason,
                     ad.idBid,

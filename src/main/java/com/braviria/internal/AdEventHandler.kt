@@ -20,7 +20,7 @@ internal class AdEventHandler(
             is OpenUriEvent -> source.openLink(value.uri, false)
             // onAdShowFailed(code, message, extra) and closeAd().
             is ErrorEvent -> target.handleTermination(value.error)
-            is AptErrorEvent -> target.handleTermination(value.error)
+            is AdClosingEvent -> target.handleTermination(value.error)
             else -> Logger.ADS.log(UnknownJsEventLog(value))
         }
     }

@@ -3,12 +3,12 @@ package com.braviria.internal
 import org.json.JSONObject
 
 /**
- * Snapshot of ad metadata built with [AdRequestState].
+ * Snapshot of ad metadata built with [AdInfoFields].
  */
 internal class AdInfo(
     val idBid: String,
     val type: AdType,
-    builder: AdRequestState.() -> Unit,
+    builder: AdInfoFields.() -> Unit,
 ) {
     val price: Double
     val assets: List<HttpAssetInfo>
@@ -23,7 +23,7 @@ internal class AdInfo(
 
     init {
         // The builder runs once on a fresh state, and every field below is read from it.
-        val state = AdRequestState().apply(builder)
+        val state = AdInfoFields().apply(builder)
         // Price is always 0.0, whatever the builder sets.
         price = 0.0
         // toList copies, so later changes to the state's lists don't reach this snapshot.

@@ -12,7 +12,7 @@ internal class AdLossReporter(
     private val bidId: String,
     private val serverPayload: JSONObject?,
     private val lossUrls: List<LossUrl>,
-    private val lossReason: ErrorReason,
+    private val lossReason: LossReason,
 ) {
     /**
      * Tracks the ad loss event, prepares [ServerMessage]s and sends them.

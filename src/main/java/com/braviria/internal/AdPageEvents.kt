@@ -33,11 +33,11 @@ internal val AdViewModel.rewardGrants: Flow<Event>
 
 /**
  * closeAd (null), onAdShowFailed and a failed html load (the error): the ad closes. The fragment's
- * own close (a NATIVE AptErrorEvent) is not among them.
+ * own close (a NATIVE AdClosingEvent) is not among them.
  */
 internal val AdViewModel.closeRequests: Flow<AptError?>
-    get() = events.filter { (it is AptErrorEvent && it.source == EventSource.JS) || it is ErrorEvent }
-        .map { (it as? AptErrorEvent)?.error ?: (it as? ErrorEvent)?.error }
+    get() = events.filter { (it is AdClosingEvent && it.source == EventSource.JS) || it is ErrorEvent }
+        .map { (it as? AdClosingEvent)?.error ?: (it as? ErrorEvent)?.error }
 
 /** open(uri). */
 internal val AdViewModel.openRequests: Flow<OpenUriEvent>

@@ -80,7 +80,7 @@ internal class AdResultReceiver(
                             loadedAd?.let { ad -> tracker.notifyDisplayError(ad, error, extras) }
                         } else {
                             loadedAd?.let { ad -> tracker.notifyLaunchError(ad, error, extras) }
-                            notifyLoss(ErrorReason.CACHE_ERROR)
+                            notifyLoss(LossReason.CACHE_ERROR)
                         }
                     }
 

@@ -17,7 +17,7 @@ internal class AdTracker(private val controller: AdController) {
 
     fun notifyDisplayError(ad: AdInfo, error: AptError, extras: AdExtras) {
         val scope = controller.scopeLazy.value
-        scope.launch { sendEventCoroutine(error, ad, scope, extras) }
+        scope.launch { reportAdDisplayError(error, ad, scope, extras) }
     }
 
     fun notifyLaunchError(ad: AdInfo, error: AptError, extras: AdExtras) {

@@ -49,7 +49,7 @@ internal abstract class AdViewModel(
     var backgroundColor = Color.BLACK
 
     @Volatile
-    var orientation = AdLocaleProvider.AUTO
+    var orientation = ScreenOrientation.AUTO
 
     @Volatile
     var adType = ScreenRotation.UNKNOWN
@@ -80,7 +80,7 @@ internal abstract class AdViewModel(
             val message =
                 if (isExternal) "Couldn't open by external: $encodedUrl"
                 else "Couldn't open by JS: $encodedUrl"
-            val errorReport = ErrorReport(message, e)
+            val errorReport = OpenLinkError(message, e)
             ErrorReporter.ADS.log(errorReport) { message }
             emit(NativeErrorEvent(errorReport, ErrorKind.OPEN_LINK))
         }
@@ -99,7 +99,7 @@ internal abstract class AdViewModel(
 
     /** APTAd: open-link and other BIT_2 errors, as onEvent('error'). */
     suspend fun collectConfigEvents(viewModel: AdViewModel, bridge: BraviriaJsBridge) =
-        ConfigFlowCollector2(viewModel, bridge).run()
+        JsBridgeErrorsJob(viewModel, bridge).run()
 
     /** AptEvent: the errors [predicate] picks, as onEvent('error'). */
     suspend fun collectEvents(predicate: (Event) -> Boolean, bridge: AptEventBridge): Nothing =

@@ -129,11 +129,11 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
             lifecycleScope.launch {
                 // Navigations the page starts are blocked and told to it (locationChangeAttempt);
                 // windows it opens are opened as links; the page's video calls reach the player.
-                StateFlowCollector2(this@AdsFragment).collect()
+                BlockedUrlFlowCollector(this@AdsFragment).collect()
             }
-            lifecycleScope.launch { StateFlowCollector(this@AdsFragment).collect() }
+            lifecycleScope.launch { InterceptedUrlFlowCollector(this@AdsFragment).collect() }
             // A crashed render process ends the ad with an error.
-            lifecycleScope.launch { StateCollector(this@AdsFragment).collect() }
+            lifecycleScope.launch { RenderCrashFlowCollector(this@AdsFragment).collect() }
             lifecycleScope.launch { CollectFlowJob(this@AdsFragment).run() }
 
             requireActivity().window.decorView.apply {
@@ -256,7 +256,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
                     notifyRewarded()
                 }
             }
-            viewModel.emit(AptErrorEvent(EventSource.NATIVE, null))
+            viewModel.emit(AdClosingEvent(EventSource.NATIVE, null))
             resultReceiver.send(2, null)
         }
         super.onDestroyView()

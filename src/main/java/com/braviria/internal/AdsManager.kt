@@ -49,7 +49,7 @@ internal class AdsManager(
             if (lastSync + config.prefetchTimeout > System.currentTimeMillis()) return
 
             withContext(MainThread.computeLazy.value) {
-                SupervisedStartLambda(this@AdsManager)(this)
+                SyncAndPrefetchJob(this@AdsManager)(this)
             }
         } finally {
             // Completed on early return, success or failure, so anything waiting on prefetch is

@@ -3,7 +3,7 @@ package com.braviria.internal
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-internal class AdvertisingIdAvailabilityCheck(private val holder: AppConfigRepository) : () -> Boolean {
+internal class AdvertisingIdAvailabilityCheck(private val holder: GaidProvider) : () -> Boolean {
     override fun invoke(): Boolean {
         val className = "com.google.android.gms.ads.identifier.AdvertisingIdClient"
         return try {

@@ -5,9 +5,9 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 /**
  * A class for fetching the advertising ID information.
  *
- * @property holder The AppConfigRepository instance.
+ * @property holder The GaidProvider instance.
  */
-internal class AdvertisingIdFetcher(private val holder: AppConfigRepository) {
+internal class AdvertisingIdFetcher(private val holder: GaidProvider) {
     /**
      * Fetches the advertising ID information.
      *

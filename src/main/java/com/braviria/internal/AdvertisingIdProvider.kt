@@ -6,12 +6,12 @@ import kotlinx.coroutines.withContext
 /**
  * Advertising id provider (AFID) reading the id and the ad tracking limit from the secure settings.
  */
-class AdvertisingIdProvider(val context: Context) : ConfigSource {
+class AdvertisingIdProvider(val context: Context) : DeviceIdProvider {
 
     /**
      * lazy runs the check once, on first access, and caches the result.
      */
-    private val enabled = lazy(AdTrackingEnabledCheck(this))
+    private val enabled = lazy(AfidAvailabilityCheck(this))
     override val isEnabled: Boolean by enabled
 
     @Volatile

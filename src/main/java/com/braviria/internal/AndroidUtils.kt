@@ -57,12 +57,12 @@ internal object AndroidUtils {
         return map
     }
 
-    fun getScreenOrientation(resources: Resources): AdLocaleProvider {
+    fun getScreenOrientation(resources: Resources): ScreenOrientation {
         val configuration = resources.configuration
         return when (configuration.orientation) {
-            Configuration.ORIENTATION_PORTRAIT -> AdLocaleProvider.PORTRAIT
-            Configuration.ORIENTATION_LANDSCAPE -> AdLocaleProvider.LANDSCAPE
-            else -> AdLocaleProvider.AUTO
+            Configuration.ORIENTATION_PORTRAIT -> ScreenOrientation.PORTRAIT
+            Configuration.ORIENTATION_LANDSCAPE -> ScreenOrientation.LANDSCAPE
+            else -> ScreenOrientation.AUTO
         }
     }
 
@@ -72,9 +72,9 @@ internal object AndroidUtils {
     fun getScreenRotation(context: Context): ScreenRotation {
         val rotation = ContextCompat.getDisplayOrDefault(context).rotation
         val portrait = when (getScreenOrientation(context.resources)) {
-            AdLocaleProvider.AUTO -> true
-            AdLocaleProvider.PORTRAIT -> rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180
-            AdLocaleProvider.LANDSCAPE -> rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270
+            ScreenOrientation.AUTO -> true
+            ScreenOrientation.PORTRAIT -> rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180
+            ScreenOrientation.LANDSCAPE -> rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270
         }
 
         // Example: ROTATION_90 with portrait true yields LANDSCAPE. Any other rotation value

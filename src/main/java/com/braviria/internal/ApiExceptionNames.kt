@@ -3,7 +3,7 @@ package com.braviria.internal
 /**
  * Names under which the sending queue tests the failures NetworkRequestHandler throws: 409, 413
  * and 422 have client error types of their own, 500-599 are server errors, and timeouts are
- * wrapped in WrappedException2.
+ * wrapped in RequestTimeoutException.
  */
 internal typealias BadRequestApiException = BadRequestException
 internal typealias UnauthorizedApiException = UnauthorizedException
@@ -13,4 +13,4 @@ internal class ConflictApiException : ClientErrorException("Conflict", 409)
 internal class PayloadTooLargeApiException : ClientErrorException("Payload Too Large", 413)
 internal class UnprocessableApiException : ClientErrorException("Unprocessable Entity", 422)
 internal typealias ServerErrorApiException = ServerErrorException
-internal typealias TimeoutApiException = WrappedException2
+internal typealias TimeoutApiException = RequestTimeoutException

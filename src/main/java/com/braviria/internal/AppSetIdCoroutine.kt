@@ -27,7 +27,7 @@ internal suspend fun GmsAdIdProvider.fetchAppSetId() = suspendCoroutine<Any?> {
             }
     }
         .onFailure { error ->
-            ErrorReporter.CORE.logError(error, AppSetErrorHandler)
+            ErrorReporter.CORE.logError(error, AppSetIdErrorMessage)
             it.resume(null)
         }
 }

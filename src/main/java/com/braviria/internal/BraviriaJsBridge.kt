@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
     val adClasses: List<KClass<*>> = listOf<KClass<*>>(
         NativeAdViewEvent::class,
-        AptErrorEvent::class,
+        AdClosingEvent::class,
         NativeOnScreenEvent::class,
         NativeOffScreenEvent::class,
         OrientationEvent::class,
@@ -37,7 +37,7 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
 
     @JavascriptInterface
     fun closeAd() {
-        viewModel.emit(AptErrorEvent(EventSource.JS, null))
+        viewModel.emit(AdClosingEvent(EventSource.JS, null))
     }
 
     @JavascriptInterface
@@ -68,12 +68,12 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
         try {
             // Matched by enum ordinal; an unknown value is reported and returned to JS as error
             // 10010 instead of being thrown across the bridge.
-            val newOrientation = AdLocaleProvider.entries.find { it.ordinal == orientation }
+            val newOrientation = ScreenOrientation.entries.find { it.ordinal == orientation }
                 ?: throw IllegalArgumentException("Unknown orientation: $orientation")
             viewModel.emit(OrientationChangeEvent(newOrientation))
         } catch (e: Exception) {
             val msg = "APTAd setOrientation failed, cause: ${e.message}"
-            val error = ErrorEvent2(msg, 10010)
+            val error = ErrorAdEvent(msg, 10010)
             ErrorReporter.ADS.report(e) { msg }
             // JavascriptInterface calls arrive off the main thread, so the error event is posted
             // to the main handler.

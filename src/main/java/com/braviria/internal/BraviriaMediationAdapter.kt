@@ -34,7 +34,7 @@ internal class BraviriaMediationAdapter : MediationAdapter, KoinComponent, Corou
      */
     val sessionTracker1 by lazy(KoinPlatformTools.defaultLazyMode(), ConfigManagerProvider(this))
     private val eventTracker = lazy(KoinPlatformTools.defaultLazyMode(), EventTrackerResolver(this))
-    private val revenueTracker = lazy(KoinPlatformTools.defaultLazyMode(), ConfigRepositoryProvider(this))
+    private val revenueTracker = lazy(KoinPlatformTools.defaultLazyMode(), SessionManagerLookup(this))
 
     var impressionListeningActivator: (() -> Unit)? = null
         private set

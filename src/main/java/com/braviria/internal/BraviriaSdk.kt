@@ -115,7 +115,7 @@ internal class BraviriaSdk : Braviria, CoroutineScope, KoinComponent {
                 // false.
                 initialized.set(true)
 
-                launch(block = NetworkMonitorTask(this))
+                launch(block = PendingCallbacksTask(this))
 
                 val initFinishTime = System.currentTimeMillis()
                 // Elapsed milliseconds, e.g. start 1000 and finish 1250 logs 250.
@@ -128,7 +128,7 @@ internal class BraviriaSdk : Braviria, CoroutineScope, KoinComponent {
         }
     }
 
-    internal val loggers = ArrayList<ReleaseLogger>()
+    internal val loggers = ArrayList<PendingCallback>()
 
     /** Callbacks queued before initialization; [PendingActionRunner] runs them once it is done. */
     internal val pendingCallbacks get() = loggers

@@ -4,5 +4,5 @@ import android.app.Application
 
 /** Process-start hook called by [BraviriaInitProvider]: registers the lifecycle watcher. */
 internal object BraviriaStarter {
-    fun register(application: Application): Boolean = LifecycleWatcher2.register(application)
+    fun register(application: Application): Boolean = AppLifecycleEvents.register(application)
 }

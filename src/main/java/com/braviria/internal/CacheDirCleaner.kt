@@ -19,7 +19,7 @@ internal class CacheDirCleaner(
         try {
             if (dir.exists() || dir.isDirectory) dir.deleteRecursively()
         } catch (e: Exception) {
-            ErrorReporter.CORE.report(e, ClearDirErrorLogger)
+            ErrorReporter.CORE.report(e, ClearDirErrorMessage)
         }
     }
 }

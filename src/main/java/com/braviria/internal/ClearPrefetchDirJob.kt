@@ -22,7 +22,7 @@ internal class ClearPrefetchDirJob(private val cache: AdsManager) : suspend (Cor
                 false
             }
         } catch (e: Exception) {
-            ErrorReporter.CORE.error(e, ClearDirErrorLogger)
+            ErrorReporter.CORE.error(e, ClearDirErrorMessage)
             false
         }
         // Throws IllegalStateException when deletion returns false or threw.

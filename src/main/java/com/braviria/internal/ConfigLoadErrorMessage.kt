@@ -1,8 +1,8 @@
 package com.braviria.internal
 
 /**
- * Logged when the AppConfigRepository can't be created.
+ * Logged when the GaidProvider can't be created.
  */
 internal object ConfigLoadErrorMessage : () -> String {
-    override fun invoke(): String = "Couldn't create AppConfigRepository"
+    override fun invoke(): String = "Couldn't create GaidProvider"
 }

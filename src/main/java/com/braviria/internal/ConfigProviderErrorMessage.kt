@@ -1,8 +1,8 @@
 package com.braviria.internal
 
 /**
- * Logged when the ConfigProvider can't be created.
+ * Logged when the OdidProvider can't be created.
  */
 internal object ConfigProviderErrorMessage : () -> String {
-    override fun invoke(): String = "Couldn't create ConfigProvider"
+    override fun invoke(): String = "Couldn't create OdidProvider"
 }

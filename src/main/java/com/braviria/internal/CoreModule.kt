@@ -33,32 +33,32 @@ val CoreModule = module {
     single { new(::EventTracker) }
     single { new(::ConfigResolver) }
     single { new(::ConfigManager) }
-    single(definition = ConstantSingleDefinition)
-    single(definition = ContextLazySingleDefinition)
+    single(definition = SdkStateDefinition)
+    single(definition = ActivityFlagsCheckerDefinition)
     single { new(::DeviceNetworkInfo) }
     single { new(::UserIdentity) }
-    single(definition = LazyServiceFactory)
-    single(definition = ServiceDefinition)
+    single(definition = GdprConsentCheckerFactory)
+    single(definition = SessionManagerDefinition)
     single(definition = LazyWrapperFactory)
     factory(definition = EnricherFactory)
     factory { new(::UrlBuilder) }
     factory { new(::NetworkRequestHandler) }
     factory { new(::MessageFileStore) }
     factory(definition = LazyProviderFactory)
-    single(definition = ServiceAssemblyFactory)
+    single(definition = EventSenderDefinition)
     single(definition = OmidSessionFactorySingleDefinition)
     single { new(::OmidActivator) }
 
-    factory(definition = ContextFactory2)
+    factory(definition = AppConfigRepositoryDefinition)
 
     factory(definition = HuaweiAdIdProviderFactory)
     factory { new(::AdvertisingIdProvider) }
-    factory(definition = ContextBoundFactory)
+    factory(definition = GmsAdIdProviderDefinition)
 
-    factory(definition = ContextWrapperFactory)
+    factory(definition = OdidProviderDefinition)
 
-    factory(definition = contextBoundFactory2)
+    factory(definition = mrgsDeviceIdProviderDefinition)
     single(definition = IdentifiersFactory)
     // Built directly because it takes only the Android context.
-    single { AdvertisingTokenFetcher(androidContext()) }
+    single { BillingCountryCodeProvider(androidContext()) }
 }

@@ -12,6 +12,6 @@ internal class CustomUrlConfigurer(
         block(requestParams)
         requestParams.url = url
         requestParams.type = MessageSource.CUSTOM_URL
-        requestParams.method = HttpMethod3.GET
+        requestParams.method = RequestMethod.GET
     }
 }

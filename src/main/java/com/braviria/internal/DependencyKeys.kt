@@ -23,7 +23,7 @@ internal object DependencyKeys {
     val module = module {
         // The ads directory the ad cache writes to (as AdsManager.adsDir), where the pages are served from.
         factory<File>(ADS_DIR, definition = AdsCacheDirFactory)
-        factory(LAZY_DEPENDENCY, definition = LazyContextFactory2)
-        factory(bannerAdInjectionsQualifier, definition = DependenciesFactory)
+        factory(LAZY_DEPENDENCY, definition = DefaultPrefsLazyFactory)
+        factory(bannerAdInjectionsQualifier, definition = BannerAdBridgesFactory)
     }
 }

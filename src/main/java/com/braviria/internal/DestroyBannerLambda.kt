@@ -35,7 +35,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
             owner.removeAllViews()
             val model = owner.viewModel
             model?.onClose = null
-            model?.emit(AptErrorEvent(EventSource.NATIVE, null))
+            model?.emit(AdClosingEvent(EventSource.NATIVE, null))
             val advertising = owner.advertising
             val view = owner.root
             // Repoints the weak reference only when it does not already hold the root.

@@ -20,7 +20,7 @@ internal class DeviceNetworkInfo(
     val context: Context,
     val params: BraviriaParams,
     val idProviders: ProviderRegistry,
-    val googleStore: AdvertisingTokenFetcher,
+    val googleStore: BillingCountryCodeProvider,
 ) {
     val model = lazy { Build.MODEL }
     val manufacturer = lazy { Build.MANUFACTURER }

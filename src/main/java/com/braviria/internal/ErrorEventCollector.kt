@@ -11,6 +11,6 @@ internal class ErrorEventCollector(
 
     override suspend fun emit(value: Event) {
         // Throws ClassCastException for any event that is not a NativeErrorEvent.
-        eventSink.sendEvent(ErrorEvent2(value as NativeErrorEvent))
+        eventSink.sendEvent(ErrorAdEvent(value as NativeErrorEvent))
     }
 }

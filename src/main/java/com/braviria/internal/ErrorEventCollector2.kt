@@ -8,6 +8,6 @@ internal class ErrorEventCollector2(private val downstream: FlowCollector<AdEven
      * Expects only NativeErrorEvent values; anything else, including null, makes the cast throw.
      */
     override suspend fun emit(value: Event) {
-        downstream.emit(ErrorEvent2(value as NativeErrorEvent))
+        downstream.emit(ErrorAdEvent(value as NativeErrorEvent))
     }
 }

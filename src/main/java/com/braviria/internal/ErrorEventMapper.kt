@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps error events for the downstream collector.
  */
-internal class ErrorEventMapper(private val collector: FlowCollector<ErrorEvent2>) :
+internal class ErrorEventMapper(private val collector: FlowCollector<ErrorAdEvent>) :
     FlowCollector<Event> {
     override suspend fun emit(value: Event) {
         // Only NativeErrorEvent values are expected; any other event fails the cast.
-        collector.emit(ErrorEvent2(value as NativeErrorEvent))
+        collector.emit(ErrorAdEvent(value as NativeErrorEvent))
     }
 }

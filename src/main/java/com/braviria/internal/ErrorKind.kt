@@ -2,7 +2,7 @@ package com.braviria.internal
 
 /**
  * Which bridge a NativeErrorEvent is meant for, as the BitFlag its collectors test: BIT_2 reaches
- * APTAd (FilteringCollector2), BIT_16 reaches AptEvent (NativeEventPredicate).
+ * APTAd (AdErrorEventFilter), BIT_16 reaches AptEvent (NativeEventPredicate).
  */
 internal object ErrorKind {
     val DEFAULT: BitFlag = BitFlag.BIT_2

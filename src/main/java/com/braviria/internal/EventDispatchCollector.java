@@ -24,7 +24,7 @@ public final class EventDispatchCollector implements FlowCollector {
         } else if (event instanceof NativeStartEvent) {
             this.sink.sendEvent(new StartEvent((NativeStartEvent) event));
         } else if (event instanceof NativeStopEvent) {
-            this.sink.sendEvent(new StopMessage((NativeStopEvent) event));
+            this.sink.sendEvent(new StopEvent((NativeStopEvent) event));
         } else if (event instanceof NativeMuteEvent) {
             this.sink.sendEvent(new MuteEvent());
         } else if (event instanceof NativeUnmuteEvent) {
@@ -32,13 +32,13 @@ public final class EventDispatchCollector implements FlowCollector {
         } else if (event instanceof VolumeEvent) {
             this.sink.sendEvent(new VolumeChangeEvent((VolumeEvent) event));
         } else if (event instanceof NativeTimeChangeEvent) {
-            this.sink.sendEvent(new TimeChangeMessage((NativeTimeChangeEvent) event));
+            this.sink.sendEvent(new TimeChangeEvent((NativeTimeChangeEvent) event));
         } else if (event instanceof VideoSizeEvent) {
             this.sink.sendEvent(new SizeChangeEvent((VideoSizeEvent) event));
         } else if (event instanceof VideoPositionEvent) {
             this.sink.sendEvent(new PositionChangeEvent((VideoPositionEvent) event));
-        } else if (event instanceof SourcedCodeEvent) {
-            this.sink.sendEvent(new BackgroundColorChangeEvent((SourcedCodeEvent) event));
+        } else if (event instanceof BackgroundColorEvent) {
+            this.sink.sendEvent(new BackgroundColorChangeEvent((BackgroundColorEvent) event));
         }
         // Events of any other type are dropped without dispatching anything.
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class EventMapCollector implements FlowCollector {
         // The first matching instanceof wins, so subtypes must come before their parent types.
         if (event instanceof NativeAdViewEvent) {
             this.sink.sendEvent(new AdViewEvent());
-        } else if (event instanceof AptErrorEvent) {
+        } else if (event instanceof AdClosingEvent) {
             this.sink.sendEvent(new AdCloseEvent());
         } else if (event instanceof NativeOnScreenEvent) {
             this.sink.sendEvent(new OnScreenEvent());

@@ -26,12 +26,12 @@ internal class EventSender(
   internal val storage: MessageFileStore,
   override val coroutineContext: CoroutineContext
 ) : CoroutineScope {
-  internal val successFlowLazy = lazy(MutableEventFlowFactory2.instance)
+  internal val successFlowLazy = lazy(SuccessFlowFactory.instance)
 
   private val _successFlow by successFlowLazy
   internal val successFlow by lazy { _successFlow.asSharedFlow() }
 
-  private val failureFlowLazy = lazy(MutableEventFlowFactory.instance)
+  private val failureFlowLazy = lazy(FailureFlowFactory.instance)
   private val _failureFlow by failureFlowLazy
   internal val failureFlow by lazy { _failureFlow.asSharedFlow() }
 
@@ -59,7 +59,7 @@ internal class EventSender(
     }
 
   private fun runSendingQueue() = runBlocking {
-    ConditionWaitJob(this@EventSender).run()
+    SendingQueueLoop(this@EventSender).run()
   }
 
   internal suspend fun sendQueuedEvents() {

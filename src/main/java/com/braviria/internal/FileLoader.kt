@@ -29,7 +29,7 @@ internal class FileLoader(private val session: PlayerViewModel, private val url:
             val errorMessage = "Couldn't load file: ${Uri.encode(url)}"
             // Cancellation wrappers are unwrapped so the report shows the underlying cause.
             val exception = LoadUrlException(errorMessage, e.unwrapCancellationException())
-            LogModule.ADS.report(exception, ErrorLogger(errorMessage))
+            LogModule.ADS.report(exception, FileLoadErrorMessage(errorMessage))
 
             // BIT_4 marks file-load failures, the only errors ErrorEventFilter lets through.
             session.emit(NativeErrorEvent(exception, BitFlag.BIT_4))

@@ -2,7 +2,7 @@ package com.braviria.internal
 
 internal class ForwardEventLambda(private val owner: VideoWebBridge) : (Event) -> Unit {
     override fun invoke(event: Event) {
-        // Every posted time event is forwarded, wrapped in TimeChangeMessage, with no filtering.
-        owner.sendEvent(TimeChangeMessage(event as NativeTimeChangeEvent))
+        // Every posted time event is forwarded, wrapped in TimeChangeEvent, with no filtering.
+        owner.sendEvent(TimeChangeEvent(event as NativeTimeChangeEvent))
     }
 }

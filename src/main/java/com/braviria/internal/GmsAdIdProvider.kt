@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Identifier provider that requires the App Set API and Google Play services.
  */
-internal class GmsAdIdProvider(val context: Context) : ConfigSource {
+internal class GmsAdIdProvider(val context: Context) : DeviceIdProvider {
 
     /**
      * Computed once. True only when the App Set class exists and Play services report SUCCESS. Any

@@ -27,7 +27,7 @@ internal class HtmlFileLoader(private val owner: AdViewModel) {
             // Cancellation is unwrapped so the report carries the underlying cause.
             val error = HtmlLoadException(message, e.unwrapCancellationException())
             Logger.ADS.report(error) { message }
-            owner.emit(AptErrorEvent(EventSource.JS, error))
+            owner.emit(AdClosingEvent(EventSource.JS, error))
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class HttpLogger(val headersToRedact: TreeSet<String>) {
 
     companion object {
-        val REDACTOR = ResponseObserverPlugin()
+        val REDACTOR = HttpLoggingPlugin()
         val LOGGER_KEY = AttributeKey<HttpLogger>("BraviriaLogger")
     }
 
@@ -83,7 +83,7 @@ internal class HttpLogger(val headersToRedact: TreeSet<String>) {
                     originCallBody
                 )
             ).invokeOnCompletion(
-                ErrorLogLambda(
+                CallLogCompletionHandler(
                     logSession,
                     contentBuilder
                 )

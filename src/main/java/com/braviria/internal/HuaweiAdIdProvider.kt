@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Advertising ID provider for HMS.
  */
-internal class HuaweiAdIdProvider(val context: Context) : ConfigSource {
+internal class HuaweiAdIdProvider(val context: Context) : DeviceIdProvider {
 
     /**
      * Computed once. True only when the HMS identifier class exists and the availability check
@@ -50,7 +50,7 @@ internal class HuaweiAdIdProvider(val context: Context) : ConfigSource {
 
     override suspend fun load(): AdvertisingIdInfo? =
         if (availability.value && cachedInfo == null) {
-            withContext(MainThread.computeLazy.value, AdvertisingIdFetcher2(this))
+            withContext(MainThread.computeLazy.value, OaidFetcher(this))
         } else {
             cachedInfo
         }

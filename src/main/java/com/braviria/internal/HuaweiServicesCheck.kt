@@ -5,7 +5,7 @@ import com.huawei.hms.api.HuaweiApiAvailability
 /**
  * Checks whether Huawei Mobile Services are available.
  */
-internal class HuaweiServicesCheck(private val provider: ConfigProvider) : () -> Boolean {
+internal class HuaweiServicesCheck(private val provider: OdidProvider) : () -> Boolean {
     override fun invoke(): Boolean {
         val openDeviceClass = "com.huawei.hms.opendevice.OpenDevice"
         return runCatching {

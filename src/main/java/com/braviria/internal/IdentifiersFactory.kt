@@ -9,14 +9,14 @@ internal object IdentifiersFactory : (Scope, ParametersHolder) -> ProviderRegist
      * are skipped, so the map can be empty.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = ProviderRegistry(
-        LinkedHashMap<DeviceIdType, ConfigSource>().apply {
+        LinkedHashMap<DeviceIdType, DeviceIdProvider>().apply {
             // providers are added in a fixed order
-            scope.getOrNull<AppConfigRepository>()?.let { put(DeviceIdType.GAID, it) }
+            scope.getOrNull<GaidProvider>()?.let { put(DeviceIdType.GAID, it) }
             scope.getOrNull<HuaweiAdIdProvider>()?.let { put(DeviceIdType.OAID, it) }
             scope.getOrNull<AdvertisingIdProvider>()?.let { put(DeviceIdType.AFID, it) }
             scope.getOrNull<GmsAdIdProvider>()?.let { put(DeviceIdType.ASID, it) }
-            scope.getOrNull<ConfigProvider>()?.let { put(DeviceIdType.ODID, it) }
-            scope.getOrNull<ConnectionStatusProvider>()?.let { put(DeviceIdType.MRGS_DEVICE_ID, it) }
+            scope.getOrNull<OdidProvider>()?.let { put(DeviceIdType.ODID, it) }
+            scope.getOrNull<MrgsDeviceIdProvider>()?.let { put(DeviceIdType.MRGS_DEVICE_ID, it) }
         }
     )
 }

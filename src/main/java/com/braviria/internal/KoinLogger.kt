@@ -8,7 +8,7 @@ import org.koin.core.logger.Logger
  */
 internal class KoinLogger : Logger(Level.DEBUG) {
     override fun display(level: Level, msg: String) {
-        val message = KoinLogMessage2(msg)
+        val message = KoinLevelLogMessage(msg)
         when (level) {
             // Debug uses KoinLogMessage instead; errors are reported without a throwable.
             Level.DEBUG -> ErrorReporter.CORE.debug(KoinLogMessage(msg))

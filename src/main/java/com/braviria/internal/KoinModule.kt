@@ -10,8 +10,8 @@ import org.koin.dsl.module
  * The SDK definitions no other module lists: the ads scope and the ad page's pieces.
  */
 internal val koinModule = module {
-    single(definition = CacheServiceDefinition)
-    factory(definition = ServiceFactory)
+    single(definition = AdsCenterScopeDefinition)
+    factory(definition = AndroidEnvBridgeFactory)
     factory(definition = AdWebChromeClientFactoryDefinition)
     factory(definition = AssetWebViewClientFactory)
     factory(DiQualifiers.ADS_QUALIFIER, definition = PlayerBridgesFactory)

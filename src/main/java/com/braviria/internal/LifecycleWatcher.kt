@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import com.braviria.internal.LifecycleWatcher2.activityCount
-import com.braviria.internal.LifecycleWatcher2.backgroundEvents
-import com.braviria.internal.LifecycleWatcher2.foregroundEvents
+import com.braviria.internal.AppLifecycleEvents.activityCount
+import com.braviria.internal.AppLifecycleEvents.backgroundEvents
+import com.braviria.internal.AppLifecycleEvents.foregroundEvents
 
 internal class LifecycleWatcher : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ internal suspend fun AdsManager.loadAdsDirs() {
                         dir.deleteRecursively()
                     }
                 } catch (e: Exception) {
-                    LogTag.CORE.error(e, ClearDirErrorLogger)
+                    LogTag.CORE.error(e, ClearDirErrorMessage)
                 }
                 continue
             }
@@ -42,7 +42,7 @@ internal suspend fun AdsManager.loadAdsDirs() {
                         dir.deleteRecursively()
                     }
                 } catch (e: Exception) {
-                    LogTag.CORE.error(e, ClearDirErrorLogger)
+                    LogTag.CORE.error(e, ClearDirErrorMessage)
                 }
                 continue
             }
@@ -55,7 +55,7 @@ internal suspend fun AdsManager.loadAdsDirs() {
                         dir.deleteRecursively()
                     }
                 } catch (e1: Exception) {
-                    LogTag.CORE.error(e1, ClearDirErrorLogger)
+                    LogTag.CORE.error(e1, ClearDirErrorMessage)
                 }
                 continue
             }
@@ -75,7 +75,7 @@ internal suspend fun AdsManager.loadAdsDirs() {
                         model.idBid,
                         model.serverPayload,
                         model.lossUrls,
-                        ErrorReason.SKIP_SHOWING
+                        LossReason.SKIP_SHOWING
                     ).report()
                 }
             }

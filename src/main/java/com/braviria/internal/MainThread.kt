@@ -5,7 +5,7 @@ import android.os.Looper
 /** Utility object for managing coroutine dispatchers and main thread execution. */
 internal object MainThread {
 
-    val mainLazy = lazy(MainDispatcherProvider2)
+    val mainLazy = lazy(SdkThreadDispatcherFactory)
 
     val ioLazy = lazy(DefaultDispatcherProvider)
 

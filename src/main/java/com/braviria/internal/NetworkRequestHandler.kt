@@ -52,14 +52,14 @@ internal class NetworkRequestHandler(private val networkStatsProvider: PrefsProv
         @JvmStatic
         fun wrapException(error: Exception): ApiException {
             // An ApiException passes through unchanged. All four timeout types become
-            // WrappedException2, and an unknown host becomes CauseWrappingException. Anything else
+            // RequestTimeoutException, and an unknown host becomes CauseWrappingException. Anything else
             // is unwrapped from cancellation.
             return when (error) {
                 is ApiException -> error
-                is HttpRequestTimeoutException -> WrappedException2(error)
-                is ConnectTimeoutException -> WrappedException2(error)
-                is SocketTimeoutException -> WrappedException2(error)
-                is java.net.SocketTimeoutException -> WrappedException2(error)
+                is HttpRequestTimeoutException -> RequestTimeoutException(error)
+                is ConnectTimeoutException -> RequestTimeoutException(error)
+                is SocketTimeoutException -> RequestTimeoutException(error)
+                is java.net.SocketTimeoutException -> RequestTimeoutException(error)
                 is UnknownHostException -> CauseWrappingException(error)
                 else -> GenericException(error.message, error.unwrapCancellationException())
             }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class OdidSuccessListener(
-    private val owner: ConfigProvider,
+    private val owner: OdidProvider,
     private val continuation: Continuation<AdvertisingIdInfo?>,
 ) : OnSuccessListener<OdidResult> {
     override fun onSuccess(result: OdidResult) {

@@ -19,7 +19,7 @@ internal class OpenBackgroundSuspendLambda(
             val opener = viewModel.useCase.repository as AssetAdsSource
             withContext(
                 MainThread.background,
-                UrlRequestLambda(opener, url, allowCache, retryCount)
+                CustomUrlSendJob(opener, url, allowCache, retryCount)
             )
         } catch (e: Exception) {
             // The URL is Uri-encoded before going into the message, and the cause is unwrapped

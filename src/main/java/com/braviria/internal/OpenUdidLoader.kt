@@ -1,7 +1,7 @@
 package com.braviria.internal
 
 internal class OpenUdidLoader(
-    private val holder: ConnectionStatusProvider
+    private val holder: MrgsDeviceIdProvider
 ) {
 
     /**

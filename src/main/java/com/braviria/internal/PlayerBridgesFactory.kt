@@ -5,10 +5,10 @@ import org.koin.core.scope.Scope
 
 /**
  * The bridges of the full-screen ad, where the player runs: the page's bridges of
- * [DependenciesFactory] plus APTVideoAndroid, a new instance on every call.
+ * [BannerAdBridgesFactory] plus APTVideoAndroid, a new instance on every call.
  */
 internal object PlayerBridgesFactory : Function2<Scope, ParametersHolder, List<WebViewBridge>> {
     override fun invoke(scope: Scope, ph: ParametersHolder): List<WebViewBridge> {
-        return DependenciesFactory(scope, ph) + VideoWebBridge()
+        return BannerAdBridgesFactory(scope, ph) + VideoWebBridge()
     }
 }

@@ -30,7 +30,7 @@ internal class PrefetchCacheSaver(
                     file = webViewCacheDir,
                     reason = "Cache is already exist for: $id")
         }
-        val ad = AdInfo(id, adType, SessionCopier(data))
+        val ad = AdInfo(id, adType, AdConfigCopier(data))
         try {
             if (!webViewCacheDir.exists()) {
                 if (!webViewCacheDir.mkdirs()) {

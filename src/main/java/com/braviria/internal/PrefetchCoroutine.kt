@@ -10,7 +10,7 @@ internal suspend fun CoroutineScope.prefetch(manager: AdsManager) {
     val params = RequestParams()
     ActionRequestBuilder({}, "prefetch").invoke(params)
     val response = manager.restClient.send(ServerMessage(params), NoOpRequestConfigurer)
-    val prefetchList = fetchJson(response)
+    val prefetchList = parseCacheList(response)
     // Without a loaded config, assets get 2 retries with a 60000 ms (one minute) delay between
     // them.
     val maxAssetRetry = manager.config.remoteConfig?.prefetchFileRequestRetries ?: 2

@@ -1,8 +1,8 @@
 package com.braviria.internal
 
-internal class ProviderRegistry(providers: LinkedHashMap<DeviceIdType, ConfigSource>) {
+internal class ProviderRegistry(providers: LinkedHashMap<DeviceIdType, DeviceIdProvider>) {
 
-    val providers: Map<DeviceIdType, ConfigSource> = providers
+    val providers: Map<DeviceIdType, DeviceIdProvider> = providers
 
     /**
      * An unregistered type gives false here and null from the other lookups.

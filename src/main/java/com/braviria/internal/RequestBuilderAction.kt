@@ -51,7 +51,7 @@ internal class RequestBuilderAction(
         request.headers(UserAgentHeaderSetter(requestFactory))
 
         val body =
-            if (message.method == HttpMethod3.POST && message.postParams.isNotEmpty()) {
+            if (message.method == RequestMethod.POST && message.postParams.isNotEmpty()) {
                 JSONObject(message.postParams.toMap()).toString()
             } else null
 

@@ -12,7 +12,7 @@ internal class RequestParams {
     /** Type of the message. */
     var type: MessageSource = MessageSource.BRAVIRIA
     /** HTTP method. */
-    var method: HttpMethod3 = HttpMethod3.POST
+    var method: RequestMethod = RequestMethod.POST
     /** HTTP GET parameters. */
     var getParams: MutableMap<String, Any?> = mutableMapOf()
     /** HTTP POST parameters. */
@@ -70,7 +70,7 @@ internal class RequestParams {
         url = json.optString("url").let { if (it.isNotEmpty()) URL(it) else null }
         path = json.optString("path")
         type = MessageSource.entries.firstOrNull { it.toString() == json.getString("type") }!!
-        method = HttpMethod3.entries.firstOrNull { it.toString() == json.getString("method") }!!
+        method = RequestMethod.entries.firstOrNull { it.toString() == json.getString("method") }!!
         maxAttempts = json.getInt("maxAttempts")
         failedAttempts = json.getInt("failedAttempts")
         lastSendTime = json.optLong("lastSendTime")

@@ -37,7 +37,7 @@ internal object RootDetector : () -> Boolean {
             }
         } catch (e: Exception) {
             // Any failure during the checks counts as not rooted.
-            ErrorReporter.CORE.log(null, AdvertisingInfoErrorMessage)
+            ErrorReporter.CORE.log(null, RootCheckErrorMessage)
             return false
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Exceptions from building the extras or from the reporter on the main dispatcher are reported,
  * never rethrown to the caller.
  */
-internal suspend fun sendEventCoroutine(
+internal suspend fun reportAdDisplayError(
     error: AptError,
     ad: AdInfo,
     service: AdsCenterScope,

@@ -11,7 +11,7 @@ internal class ServerMessage(builder: RequestParams) {
     val url: URL? = builder.url
     val path: String? = builder.path
     val type: MessageSource = builder.type
-    val method: HttpMethod3 = builder.method
+    val method: RequestMethod = builder.method
     val maxAttempts: Int = builder.maxAttempts
     val failedAttempts: Int = builder.failedAttempts
     val lastSendTime: Long = builder.lastSendTime

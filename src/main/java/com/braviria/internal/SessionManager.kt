@@ -43,7 +43,7 @@ internal class SessionManager(
                     }
 
                     session = Session()
-                    ErrorReporter.CORE.info(SessionStartedLogger(this))
+                    ErrorReporter.CORE.info(SessionStartedMessage(this))
                 }
             }
 

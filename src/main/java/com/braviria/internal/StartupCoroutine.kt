@@ -23,18 +23,18 @@ internal class StartupCoroutine(private val components: BraviriaSdk) {
         }
 
         components.analyticsLazy.value.run {
-            launch { AdsLoadCoroutine(this@run).load() }
+            launch { UnconsumedAdsCoroutine(this@run).load() }
             launch(block = PrefetchJob(this))
         }
 
         components.sessionLazy.value.run {
-            launch(block = StateFlowCollectorJob(this))
+            launch(block = FailedMessageFlowJob(this))
         }
 
         scope.launch(block = StartupJob(components))
 
         // Warmup runs on the timer dispatcher instead of the scope's own context.
         val timerDispatcher = MainThread.timerLazy.value
-        scope.launch(context = timerDispatcher, block = WarmupCoroutine(components))
+        scope.launch(context = timerDispatcher, block = ForegroundFlowJob(components))
     }
 }

@@ -2,9 +2,9 @@ package com.braviria.internal
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Collects the remote config flow for the debug-log switches ([StatusFlowCollector]). */
+/** Collects the remote config flow for the debug-log switches ([ConfigFlowCollector]). */
 internal class StartupJob(private val components: BraviriaSdk) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        StatusFlowCollector(components).collect()
+        ConfigFlowCollector(components).collect()
     }
 }

@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Throws ClassCastException when the parsed body is not a JSON object.
  */
-internal suspend fun fetchJson(response: ServerResponse): CacheList =
+internal suspend fun parseCacheList(response: ServerResponse): CacheList =
     CacheList(json = response.parseJson() as JSONObject)

@@ -60,7 +60,7 @@ internal class TempFileCleanup(
             } catch (t: Exception) {
                 // Catches failures reading the directory itself, so cleanup never throws out of
                 // the lock.
-                ErrorReporter.NETWORK.log(t, NetworkErrorLog)
+                ErrorReporter.NETWORK.log(t, QueueCleanupErrorMessage)
             }
         }
     }

@@ -49,10 +49,10 @@ internal class VideoEventCollector(private val player: AdsFragment) : FlowCollec
                     value.height?.let { margins.leftMargin = it; player.viewModel.left = it }
                 }
             }
-            is SourcedCodeEvent -> {
+            is BackgroundColorEvent -> {
                 (player.videoViewGroup ?: videoView).setBackgroundColor(value.code)
                 player.viewModel.backgroundColor = value.code
-                player.viewModel.emit(SourcedCodeEvent(EventSource.NATIVE, value.code))
+                player.viewModel.emit(BackgroundColorEvent(EventSource.NATIVE, value.code))
             }
         }
     }

@@ -27,7 +27,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
         NativeTimeChangeEvent::class,
         VideoSizeEvent::class,
         VideoPositionEvent::class,
-        SourcedCodeEvent::class,
+        BackgroundColorEvent::class,
     )
 
     /**
@@ -146,7 +146,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
         // parseColor throws IllegalArgumentException on strings it cannot parse, such as one
         // without a leading '#'.
         val color = Color.parseColor(colorHex)
-        (viewModel as PlayerViewModel).emit(SourcedCodeEvent(EventSource.JS, color))
+        (viewModel as PlayerViewModel).emit(BackgroundColorEvent(EventSource.JS, color))
     }
 
     @JavascriptInterface
@@ -181,7 +181,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
         super.attach(webView, client, viewModel)
 
         viewModel.viewModelScope.launch {
-            CollectFlowJob2(viewModel, this@VideoWebBridge)(this)
+            PlayerEventsCollectJob(viewModel, this@VideoWebBridge)(this)
         }
 
         viewModel.viewModelScope.launch {

@@ -14,7 +14,7 @@ import com.braviria.internal.AndroidUtils
 import com.braviria.internal.Logger2
 import com.braviria.internal.ParcelableFlag
 import com.braviria.internal.ResultReceiverExtractor
-import com.braviria.internal.SerializableError
+import com.braviria.internal.ActivityCreateError
 
 /**
  * Container activity that hosts an ad fragment.
@@ -34,7 +34,7 @@ class BraviriaActivity : AppCompatActivity(R.layout.braviria_activity_layout) {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
             Logger2.ADS.report(e, ActivityErrorHandler())
-            SerializableError(e).let { error ->
+            ActivityCreateError(e).let { error ->
                 Bundle().apply { putSerializable("error", error) }
             }.let { errorResult ->
                 resultReceiver?.send(3, errorResult)

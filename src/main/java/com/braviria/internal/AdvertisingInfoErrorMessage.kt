@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Logged when the root check fails; the device then counts as not rooted.
- */
-internal object AdvertisingInfoErrorMessage : () -> String {
-    override fun invoke(): String = "Couldn't check whether the device is rooted"
-}

@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Logged when an ad or prefetch cache directory can't be deleted.
- */
-internal object ClearDirErrorLogger : () -> String {
-    override fun invoke(): String = "Couldn't delete directory"
-}

@@ -1,9 +1,0 @@
-package com.braviria.internal
-
-internal class CollectSharedFlowJob2(private val viewModel: AssetWebViewClient, private val target: BannerViewModel) {
-    suspend operator fun invoke() {
-        // Suspends while collecting. Each blocked-URL value goes to UriEventEmitter for the
-        // target.
-        viewModel.urlBlockedFlow.collect(UriEventEmitter(target))
-    }
-}

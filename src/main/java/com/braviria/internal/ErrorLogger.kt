@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Logs the text the caller built for a failed file load.
- */
-internal class ErrorLogger(private val message: String) : () -> String {
-    override fun invoke(): String = message
-}

@@ -1,8 +1,0 @@
-package com.braviria.internal
-
-/**
- * Logged when the sending queue directory can't be cleaned up.
- */
-internal object NetworkErrorLog : () -> String {
-    override fun invoke(): String = "Couldn't clean up sending queue directory"
-}

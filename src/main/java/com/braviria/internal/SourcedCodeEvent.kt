@@ -1,6 +1,0 @@
-package com.braviria.internal
-
-/**
- * Carries a colour as an ARGB int in [code].
- */
-internal class SourcedCodeEvent(source: EventSource, val code: Int) : Event(source)

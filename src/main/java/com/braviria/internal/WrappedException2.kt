@@ -1,7 +1,0 @@
-package com.braviria.internal
-
-/**
- * Turns any throwable into an ApiException with code -1, keeping its message or an empty one.
- */
-internal class WrappedException2(cause: Throwable) :
-    ApiException(-1, cause.message ?: "", cause)
