@@ -17,7 +17,7 @@ public interface InterstitialAd : Advertising {
             request: AdRequest? = null,
             callback: InterstitialAdLoadCallback,
         ) {
-            InterstitialAdImpl().load2(request, callback)
+            InterstitialAdImpl().load(request, callback)
         }
     }
 }

@@ -15,7 +15,7 @@ public interface RewardedAd : Advertising {
             callback: RewardedAdLoadCallback,
         ) {
             // Every call builds a separate RewardedAdImpl; a null request is passed on unchanged.
-            RewardedAdImpl().load2(request, callback)
+            RewardedAdImpl().load(request, callback)
         }
     }
 }

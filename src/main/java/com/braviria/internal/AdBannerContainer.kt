@@ -104,7 +104,7 @@ internal class BannerView(
 
     fun setAdListener(listener: BannerAdListener?) {
         val adHolder = advertising
-        adHolder.listener2 = listener
+        adHolder.bannerListener = listener
         adHolder.listener = if (listener != null) {
             AdListenerAdapter(BannerViewGetter(adHolder), listener)
         } else {
@@ -123,7 +123,7 @@ internal class BannerView(
         val req = AdRequest(
             AdRequestConfigurer(this, parameters)
         )
-        advertising.load2(
+        advertising.load(
             request = req,
             callback = AdLoadListener(this)
         )
@@ -237,10 +237,10 @@ internal class BannerView(
             getKoin().scopeRegistry.rootScope
         ) { parametersOf(adm) }
         vm.orientation = AndroidUtils.getScreenOrientation(resources)
-        vm.adType = AndroidUtils.getScreenRotation(context)
-        vm.onClose = VisibilityPercentageFunction(this)
-        vm.stateLiveData.observe(this, Observer<Any> { HtmlContentLoadedHandler(this)(it as Pair<String, String>) })
-        vm.eventLiveData.observe(this, Observer(AdViewCallback(this)))
+        vm.screenRotation = AndroidUtils.getScreenRotation(context)
+        vm.visibilityProvider = VisibilityPercentageFunction(this)
+        vm.pageContentLiveData.observe(this, Observer<Any> { HtmlContentLoadedHandler(this)(it as Pair<String, String>) })
+        vm.linkOpenedLiveData.observe(this, Observer(AdViewCallback(this)))
         lifecycleScope.launch { AdEventsCollector(this@BannerView, vm).collect() }
         lifecycleScope.launch { BannerFlowCollector(this@BannerView, vm).collect() }
         lifecycleScope.launch(
@@ -343,12 +343,12 @@ internal class BannerView(
             // and showAd does nothing.
             isAdLoaded.set(true)
 
-            advertising.listener2?.onAdLoaded(root)
+            advertising.bannerListener?.onAdLoaded(root)
         } catch (e: Exception) {
             ErrorReporter.ADS.report(e, BannerLoadFailureMessage)
 
             val error = AdLoadException(e.message, e)
-            advertising.listener2?.onAdLoadFailed(root, error)
+            advertising.bannerListener?.onAdLoadFailed(root, error)
             // On failure the listener is told and showAd is skipped.
             return
         }

@@ -64,7 +64,7 @@ internal abstract class AdController : Advertising, KoinComponent {
      * Each failed precondition is reported and sent to the callback on the main thread, and state
      * stays untouched.
      */
-    fun load2(request: AdRequest?, callback: AdLoadCallback<*>) {
+    fun load(request: AdRequest?, callback: AdLoadCallback<*>) {
         val braviria = Braviria.getInstance() as BraviriaSdk
         if (!braviria.isInitialized) {
             val error = InitError()

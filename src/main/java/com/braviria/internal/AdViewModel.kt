@@ -25,11 +25,11 @@ internal abstract class AdViewModel(
     val useCase: RepositoryHolder,
 ) : AndroidViewModel(application) {
 
-    val stateData = MutableLiveData<Any>()
-    val stateLiveData = stateData
+    val pageContent = MutableLiveData<Any>()
+    val pageContentLiveData = pageContent
 
-    val eventData = MutableLiveData<Unit>()
-    val eventLiveData = eventData
+    val linkOpened = MutableLiveData<Unit>()
+    val linkOpenedLiveData = linkOpened
 
     /**
      * Replay 1 lets a late collector get the last event. Once 21 slots hold unconsumed events,
@@ -52,12 +52,12 @@ internal abstract class AdViewModel(
     var orientation = ScreenOrientation.AUTO
 
     @Volatile
-    var adType = ScreenRotation.UNKNOWN
+    var screenRotation = ScreenRotation.UNKNOWN
 
     @Volatile
-    var closed = false
+    var isViewRegistered = false
 
-    var onClose: (() -> Float)? = null
+    var visibilityProvider: (() -> Float)? = null
 
     @Volatile
     var bounds = Rect()
@@ -73,7 +73,7 @@ internal abstract class AdViewModel(
 
             getApplication<Application>().startActivity(builder)
 
-            eventData.postValue(Unit)
+            linkOpened.postValue(Unit)
         } catch (e: Exception) {
             // The URL is encoded before it goes into the log text.
             val encodedUrl = Uri.encode(url)

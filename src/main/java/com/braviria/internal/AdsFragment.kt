@@ -40,7 +40,7 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     /**
      * Gives ViewReadyCollector the template timeout (ConfigResolver.requestTimeout).
      */
-    val adService by inject<ConfigResolver>()
+    val config by inject<ConfigResolver>()
 
     private val binders by inject<List<WebViewBridge>>(DiQualifiers.ADS_QUALIFIER)
 
@@ -48,11 +48,11 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
     val webViewClient = inject<AssetWebViewClient>(parameters = BidIdParamsProvider(this))
     @JvmField
     val webChromeClient = inject<AdWebChromeClient>()
-    // The bid id and with_reward arguments build the view model; with_reward becomes autoStart.
+    // The bid id and with_reward arguments build the view model; with_reward becomes grantReward.
     val viewModel by activityViewModel<PlayerViewModel>(parameters = BidWithRewardParamsProvider(this))
     private val omidSessionFactory by inject<OmidSessionFactory>()
 
-    var activityHolder: AdSessionHolder? = null
+    var adSessionHolder: AdSessionHolder? = null
 
     val loaded = AtomicBoolean(false)
     val destroyed = AtomicBoolean(false)
@@ -93,21 +93,21 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
         with(viewModel) {
             orientation = AndroidUtils.getScreenOrientation(resources)
-            adType = AndroidUtils.getScreenRotation(requireContext())
+            screenRotation = AndroidUtils.getScreenRotation(requireContext())
 
             // The posted (base URL, html) pair is loaded into the WebView.
             @Suppress("UNCHECKED_CAST")
-            stateLiveData.observe(viewLifecycleOwner) { content -> HtmlContentLoadedReference(this@AdsFragment)(content as Pair<String, String>) }
+            pageContentLiveData.observe(viewLifecycleOwner) { content -> HtmlContentLoadedReference(this@AdsFragment)(content as Pair<String, String>) }
             // A null error still finishes the activity, but sends no error result.
             lifecycleScope.launch { closeRequests.collect { error -> finishWithError(error) } }
             // The video file the page asked for (loadFile/loadUri) becomes the player's source.
-            state.observe(viewLifecycleOwner, Observer(VideoLoadedReference(this@AdsFragment)))
+            videoFile.observe(viewLifecycleOwner, Observer(VideoLoadedReference(this@AdsFragment)))
             lifecycleScope.launch { showSuccessEvents.collect { notifyShown() } }
             // The page telling it is ready (APTEnvAndroid.templateReady) stops the template timeout.
             lifecycleScope.launch { templateReadyEvents.collect { templateReady.set(true) } }
             // The page's open(uri) opens the link, as in a banner.
             lifecycleScope.launch { openRequests.collect { openLink(it.uri, false) } }
-            lifecycleScope.launch { rewardGrants.collect { autoStart = true } }
+            lifecycleScope.launch { rewardGrants.collect { grantReward = true } }
 
             lifecycleScope.launch {
                 // Page finished: displayed (code 0), template timeout, OMID session, adView.
@@ -251,8 +251,8 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
         if (activity != null && activity.isFinishing) {
             if (!errorReported.get()) {
                 // The reward is sent before code 2, and only when no error was reported and
-                // autoStart is set.
-                if (viewModel.autoStart) {
+                // grantReward is set.
+                if (viewModel.grantReward) {
                     notifyRewarded()
                 }
             }
@@ -264,11 +264,11 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
 
     fun removeAd() {
         // Only an ad with an OMID session has a holder; the WebView is removed either way.
-        activityHolder?.let { holder ->
+        adSessionHolder?.let { holder ->
             ErrorReporter.ADS.report(AdSessionFinishedMessage)
             holder.session.finish()
         }
-        activityHolder = null
+        adSessionHolder = null
         adContainer.removeView(webView)
         // The WebView is destroyed only after it has been detached from the container.
         Handler(Looper.getMainLooper()).postDelayed(::clearWebView, 1000)
@@ -350,16 +350,16 @@ internal class AdsFragment : VideoPlaybackFragment(R.layout.braviria_fragment_ad
         if (!isAdded) return
         try {
             val orientation = AndroidUtils.getScreenOrientation(resources)
-            val adType = AndroidUtils.getScreenRotation(requireContext())
+            val screenRotation = AndroidUtils.getScreenRotation(requireContext())
 
             // Unchanged orientation and rotation emit nothing, so repeated configuration changes
             // stay silent.
-            if (orientation == viewModel.orientation && adType == viewModel.adType) {
+            if (orientation == viewModel.orientation && screenRotation == viewModel.screenRotation) {
                 return
             }
             viewModel.orientation = orientation
-            viewModel.adType = adType
-            viewModel.emit(OrientationEvent(orientation, adType))
+            viewModel.screenRotation = screenRotation
+            viewModel.emit(OrientationEvent(orientation, screenRotation))
         } catch (e: Exception) {
             ErrorReporter.ADS.report(e, DisplayMetricsFailedMessage)
         }

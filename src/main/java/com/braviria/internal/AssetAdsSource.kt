@@ -11,7 +11,7 @@ internal class AssetAdsSource(
 ) : AdMarker {
 
     /**
-     * defaultState is the same for every instance.
+     * indexFileFilter is the same for every instance.
      */
-    val defaultState = IndexFileFilter.FILTER
+    val indexFileFilter = IndexFileFilter.FILTER
 }

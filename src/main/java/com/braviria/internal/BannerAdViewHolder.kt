@@ -10,7 +10,7 @@ internal class BannerAdViewHolder : AdController() {
      * Weak reference, so this holder never keeps the banner view alive.
      */
     var viewRef = WeakReference<BraviriaBannerView>(null)
-    var listener2: BannerAdListener? = null
+    var bannerListener: BannerAdListener? = null
 
     fun sendResult(view: BraviriaBannerView, resultCode: Int) {
         // Replaces the reference only when a different view reports a result.
@@ -20,7 +20,7 @@ internal class BannerAdViewHolder : AdController() {
 
     override fun release() {
         super.release()
-        listener2 = null
+        bannerListener = null
         listener = null
         viewRef.clear()
     }

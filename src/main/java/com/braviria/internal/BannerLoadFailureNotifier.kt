@@ -6,6 +6,6 @@ internal class BannerLoadFailureNotifier(
     override fun invoke() {
         // Does nothing when no listener is set; otherwise reports a new BannerLoadError against
         // owner.root.
-        BannerView.advertisingOf(owner).listener2?.onAdLoadFailed(owner.root, BannerLoadError())
+        BannerView.advertisingOf(owner).bannerListener?.onAdLoadFailed(owner.root, BannerLoadError())
     }
 }

@@ -30,7 +30,7 @@ internal class BannerVisibilityListener(
 
             @Suppress("NAME_SHADOWING")
             banner.adViewModel?.also { model ->
-                model.closed = true
+                model.isViewRegistered = true
                 model.bounds = AndroidUtils.getSafeInsets(banner)
             }
 

@@ -60,7 +60,7 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
 
     @JavascriptInterface
     fun getExactOrientation(): Int {
-        return viewModel.adType.value
+        return viewModel.screenRotation.value
     }
 
     @JavascriptInterface
@@ -85,12 +85,12 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
     fun getGrantReward(): Boolean {
         // Returns false for any view model that isn't a PlayerViewModel; the setter below does
         // nothing for those.
-        return (viewModel as? PlayerViewModel)?.autoStart ?: false
+        return (viewModel as? PlayerViewModel)?.grantReward ?: false
     }
 
     @JavascriptInterface
     fun setGrantReward(grantReward: Boolean) {
-        (viewModel as? PlayerViewModel)?.autoStart = grantReward
+        (viewModel as? PlayerViewModel)?.grantReward = grantReward
     }
 
     @JavascriptInterface
@@ -125,12 +125,12 @@ internal class BraviriaJsBridge : WebViewBridge("APTAdAndroid", "APTAd") {
 
     @JavascriptInterface
     fun isViewRegistered(): Boolean {
-        return viewModel.closed
+        return viewModel.isViewRegistered
     }
 
     @JavascriptInterface
     fun getVisibility(): Float {
-        // Returns 0 when no onClose callback is set.
-        return viewModel.onClose?.invoke() ?: 0f
+        // Returns 0 when no visibilityProvider is set.
+        return viewModel.visibilityProvider?.invoke() ?: 0f
     }
 }

@@ -32,7 +32,7 @@ internal class BraviriaMediationAdapter : MediationAdapter, KoinComponent, Corou
     /**
      * Resolved through Koin on first use, not at construction.
      */
-    val sessionTracker1 by lazy(KoinPlatformTools.defaultLazyMode(), ConfigManagerProvider(this))
+    val configManager by lazy(KoinPlatformTools.defaultLazyMode(), ConfigManagerProvider(this))
     private val eventTracker = lazy(KoinPlatformTools.defaultLazyMode(), EventTrackerResolver(this))
     private val revenueTracker = lazy(KoinPlatformTools.defaultLazyMode(), SessionManagerLookup(this))
 

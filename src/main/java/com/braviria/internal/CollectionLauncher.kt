@@ -7,7 +7,7 @@ internal class CollectionLauncher(private val scope: BraviriaMediationAdapter) :
     override fun invoke() {
         // Launched so the caller isn't blocked; collection lasts as long as the scope.
         scope.launch {
-            scope.sessionTracker1.flow.collect(ConfigChangeCollector(scope))
+            scope.configManager.flow.collect(ConfigChangeCollector(scope))
         }
     }
 }

@@ -14,10 +14,10 @@ internal class ConfigChangeRunnable(private val view: BannerView) : Runnable {
                 // An event is emitted only when orientation or rotation changed, so repeated runs
                 // with the same values stay silent.
                 if (orientation != view.adViewModel?.orientation
-                    || rotation != view.adViewModel?.adType
+                    || rotation != view.adViewModel?.screenRotation
                 ) {
                     view.adViewModel?.orientation = orientation
-                    view.adViewModel?.adType = rotation
+                    view.adViewModel?.screenRotation = rotation
                     view.adViewModel?.emit(OrientationEvent(orientation, rotation))
                 }
             } catch (e: Exception) {

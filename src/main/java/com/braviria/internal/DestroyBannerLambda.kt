@@ -34,7 +34,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
 
             owner.removeAllViews()
             val model = owner.viewModel
-            model?.onClose = null
+            model?.visibilityProvider = null
             model?.emit(AdClosingEvent(EventSource.NATIVE, null))
             val advertising = owner.advertising
             val view = owner.root

@@ -16,7 +16,7 @@ internal class DownloadFileJob(private val viewModel: PlayerViewModel, private v
             val file = withContext(MainThread.backgroundDispatcher) {
                 url.downloadFile(adId, source)
             }
-            this.viewModel.mutableState.postValue(file)
+            this.viewModel.mutableVideoFile.postValue(file)
         } catch (e: Exception) {
             val message = "Couldn't load Url: $url"
             val error = LoadUrlException(

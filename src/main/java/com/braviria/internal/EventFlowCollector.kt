@@ -13,7 +13,7 @@ internal class EventFlowCollector(
         source.events.collect(
             JsBridgeEventFilter(
                 downstream = EventMapCollector(listener),
-                config = listener
+                bridge = listener
             )
         )
     }

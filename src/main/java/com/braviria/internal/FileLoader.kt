@@ -23,7 +23,7 @@ internal class FileLoader(private val session: PlayerViewModel, private val url:
                 File(File(session.defaultAdsDir, session.bidId), url).takeIf { it.isFile }
                     ?: throw FileNotFoundException("There is no file: $url")
             }
-            session.mutableState.postValue(file)
+            session.mutableVideoFile.postValue(file)
         } catch (e: Exception) {
             // The URL is percent-encoded so it can be logged as a single token.
             val errorMessage = "Couldn't load file: ${Uri.encode(url)}"

@@ -21,7 +21,7 @@ internal class HtmlFileLoader(private val owner: AdViewModel) {
                 append(File.separator)
             }
 
-            owner.stateData.postValue(baseUrl to html)
+            owner.pageContent.postValue(baseUrl to html)
         } catch (e: Exception) {
             val message = "Couldn't load html file for ${Uri.encode(owner.bidId)}"
             // Cancellation is unwrapped so the report carries the underlying cause.

@@ -16,7 +16,7 @@ internal class HtmlScriptInjector(private val store: AssetAdsSource, private val
         }
 
         val indexFiles = adDir.listFiles { dir, name ->
-            acceptFile(store.defaultState, dir, name)
+            acceptFile(store.indexFileFilter, dir, name)
         }
         if (indexFiles == null || indexFiles.isEmpty()) {
             throw FileNotFoundException("Couldn't find index.html in dir: ${adDir.canonicalPath}")

@@ -1,6 +1,6 @@
 package com.braviria.internal
 
 /**
- * Native-sourced event carrying an enabled switch and an integer level.
+ * Native-sourced event carrying whether playback was paused and its position in milliseconds.
  */
-internal class NativeStartEvent(val enabled: Boolean, val level: Int) : Event(EventSource.NATIVE)
+internal class NativeStartEvent(val wasPaused: Boolean, val positionMs: Int) : Event(EventSource.NATIVE)

@@ -4,6 +4,6 @@ package com.braviria.internal
  * Native-sourced event with the same fields as NativeStartEvent.
  */
 internal class NativeStopEvent(
-    val enabled: Boolean,
-    val level: Int,
+    val isPaused: Boolean,
+    val positionMs: Int,
 ) : Event(EventSource.NATIVE)

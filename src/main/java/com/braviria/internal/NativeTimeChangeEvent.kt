@@ -3,4 +3,4 @@ package com.braviria.internal
 /**
  * An event from the native source; the second base argument is always null.
  */
-internal class NativeTimeChangeEvent(val code: Int) : Event(EventSource.NATIVE, null)
+internal class NativeTimeChangeEvent(val position: Int) : Event(EventSource.NATIVE, null)

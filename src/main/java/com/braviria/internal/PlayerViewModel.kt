@@ -9,18 +9,18 @@ internal class PlayerViewModel(
     bidId: String,
     defaultAdsDir: File,
     useCase: RepositoryHolder,
-    public var autoStart: Boolean
+    public var grantReward: Boolean
 ) : AdViewModel(
     application,
     bidId,
     defaultAdsDir,
     useCase
 ) {
-    val mutableState = MutableLiveData<File>()
-    val state: MutableLiveData<File> = mutableState
+    val mutableVideoFile = MutableLiveData<File>()
+    val videoFile: MutableLiveData<File> = mutableVideoFile
 
-    val pendingEvents = MutableLiveData<Event>()
-    val events2: MutableLiveData<Event> = pendingEvents
+    val mutableTimeChanges = MutableLiveData<Event>()
+    val timeChanges: MutableLiveData<Event> = mutableTimeChanges
 
     /**
      * Volatile so reads from the JavaScript bridge thread see the latest written values.
@@ -51,7 +51,7 @@ internal class PlayerViewModel(
      */
     override fun emit(event: Event) {
         when (event) {
-            is NativeTimeChangeEvent -> pendingEvents.postValue(event)
+            is NativeTimeChangeEvent -> mutableTimeChanges.postValue(event)
             else -> super.emit(event)
         }
     }

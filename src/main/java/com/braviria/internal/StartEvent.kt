@@ -7,11 +7,11 @@ package com.braviria.internal
  */
 internal class StartEvent(event: NativeStartEvent): AdEvent("start") {
     /**
-     * The level is in milliseconds, for example 2500 is sent as currentPosition 2.5.
+     * The position is in milliseconds, for example 2500 is sent as currentPosition 2.5.
      */
     init {
-        data.put("wasPaused", event.enabled)
+        data.put("wasPaused", event.wasPaused)
         // milliseconds -> seconds
-        data.put("currentPosition", event.level * 0.001)
+        data.put("currentPosition", event.positionMs * 0.001)
     }
 }

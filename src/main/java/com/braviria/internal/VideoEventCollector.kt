@@ -32,7 +32,7 @@ internal class VideoEventCollector(private val player: AdsFragment) : FlowCollec
             // Volume changes report mute, unmute and volumeChange through the fragment's hooks.
             is NativeMuteEvent -> player.setVolume(0)
             is NativeUnmuteEvent -> player.setVolume(player.lastVolume)
-            is VolumeEvent -> player.setVolume(value.minCount)
+            is VolumeEvent -> player.setVolume(value.volume)
             is LoopEvent -> {
                 player.looping = value.loop
                 player.mediaPlayer?.isLooping = value.loop
@@ -42,11 +42,10 @@ internal class VideoEventCollector(private val player: AdsFragment) : FlowCollec
                 value.width?.let { width = it; player.viewModel.width = it }
                 value.height?.let { height = it; player.viewModel.height = it }
             }
-            // Top travels in the width field and left in the height field.
             is VideoPositionEvent -> videoView.layoutParams = videoView.layoutParams.apply {
                 (this as? ViewGroup.MarginLayoutParams)?.let { margins ->
-                    value.width?.let { margins.topMargin = it; player.viewModel.top = it }
-                    value.height?.let { margins.leftMargin = it; player.viewModel.left = it }
+                    value.top?.let { margins.topMargin = it; player.viewModel.top = it }
+                    value.left?.let { margins.leftMargin = it; player.viewModel.left = it }
                 }
             }
             is BackgroundColorEvent -> {

@@ -1,10 +1,10 @@
 package com.braviria.internal
 
 /**
- * Width and height stay null when the source supplies no size.
+ * Top and left stay null when the source supplies no position.
  */
 class VideoPositionEvent(
     source: EventSource = EventSource.JS,
-    val width: Int? = null,
-    val height: Int? = null,
+    val top: Int? = null,
+    val left: Int? = null,
 ) : Event(source)

@@ -158,7 +158,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
      */
     @JavascriptInterface
     public fun setTop(top: Int) {
-        (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, width = top))
+        (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, top = top))
     }
 
     @JavascriptInterface
@@ -166,7 +166,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
     @JavascriptInterface
     public fun setLeft(left: Int) {
-        (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, height = left))
+        (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, left = left))
     }
 
     override fun attach(
@@ -190,7 +190,7 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
 
         // Relays the view model's events through a mediator observed for the web view's lifecycle
         val events = MediatorLiveData<Event>()
-        events.addSource(viewModel.events2) { events.value = it }
+        events.addSource(viewModel.timeChanges) { events.value = it }
         // Throws if the web view has no view-tree lifecycle owner yet, so attach must run after
         // one is set.
         val owner: LifecycleOwner = webView.findViewTreeLifecycleOwner()!!

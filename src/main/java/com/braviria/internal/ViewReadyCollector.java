@@ -23,17 +23,17 @@ public final class ViewReadyCollector implements FlowCollector {
         // Arm the template timeout only while the fragment is alive; the same delay is reported in
         // the timeout error.
         if (!presenter.getDestroyed().get()) {
-            long requestTimeout = presenter.getAdService().getRequestTimeout();
+            long requestTimeout = presenter.getConfig().getRequestTimeout();
             presenter.getMainHandler().postDelayed(new TimeoutRunnable(presenter, requestTimeout), requestTimeout);
         }
-        this.presenter.getViewModel().setClosed(true);
+        this.presenter.getViewModel().setViewRegistered(true);
         ResultReceiver resultReceiver = this.presenter.getResultReceiver();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hardware_accelerated", this.presenter.getWebView().isHardwareAccelerated());
         // Reports the hardware acceleration state to the result receiver under result code 0.
         resultReceiver.send(0, bundle);
         // An OMID session is created only when the arguments request it; if creation fails,
-        // activityHolder becomes null.
+        // adSessionHolder becomes null.
         if (this.presenter.requireArguments().getBoolean("with_omid")) {
             WebView webView = this.presenter.getWebView();
             AdSessionHolder sessionHolder = OmidSessionFactory.INSTANCE.createOmidSession(webView);
@@ -43,7 +43,7 @@ public final class ViewReadyCollector implements FlowCollector {
             } else {
                 sessionHolder = null;
             }
-            this.presenter.setActivityHolder(sessionHolder);
+            this.presenter.setAdSessionHolder(sessionHolder);
         }
         // compareAndSet makes the on-screen event fire at most once, and only if the fragment is
         // already resumed.

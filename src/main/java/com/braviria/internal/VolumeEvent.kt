@@ -1,9 +1,9 @@
 package com.braviria.internal
 
 /**
- * The event type is always null; only the source and the count bounds vary.
+ * The event type is always null; only the source and the volumes vary.
  */
-internal class VolumeEvent(source: EventSource, minCount: Int, maxCount: Int) : Event(type = null, source = source) {
-    val minCount: Int = minCount
-    val maxCount: Int = maxCount
+internal class VolumeEvent(source: EventSource, volume: Int, oldVolume: Int) : Event(type = null, source = source) {
+    val volume: Int = volume
+    val oldVolume: Int = oldVolume
 }
