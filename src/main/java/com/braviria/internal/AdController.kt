@@ -43,8 +43,8 @@ internal abstract class AdController : Advertising, KoinComponent {
     val shown = AtomicBoolean(false)
     val failed = AtomicBoolean(false)
     val lossNotified = AtomicBoolean(false)
-    val loaded = AtomicBoolean(false)
-    val ready = AtomicBoolean(false)
+    val clicked = AtomicBoolean(false)
+    val dismissed = AtomicBoolean(false)
 
     @Volatile
     var loadedAd: AdInfo? = null

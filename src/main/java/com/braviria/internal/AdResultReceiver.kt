@@ -48,7 +48,7 @@ internal class AdResultReceiver(
                     }
 
                     // An errored ad is only finished here once it was clicked.
-                    if (state != AdState.ERROR || loaded.get()) {
+                    if (state != AdState.ERROR || clicked.get()) {
                         state = AdState.FINISHED
                         notifyWin()
                         listener?.onClosed()
@@ -88,13 +88,13 @@ internal class AdResultReceiver(
                     notifyWin()
                     listener?.onError(error)
                 }
-            // The first click sets loaded, which code 2 checks before finishing an errored ad.
+            // The first click sets clicked, which code 2 checks before finishing an errored ad.
             // Later clicks are not reported.
             4 ->
-                if (session.loaded.compareAndSet(false, true)) session.listener?.onClicked()
+                if (session.clicked.compareAndSet(false, true)) session.listener?.onClicked()
             // Dismissal is reported once per session.
             5 ->
-                if (session.ready.compareAndSet(false, true)) session.listener?.onDismissed()
+                if (session.dismissed.compareAndSet(false, true)) session.listener?.onDismissed()
             6 -> session.listener?.onReady()
             7 -> session.listener?.onRewarded()
             8 -> session.listener?.onExpired()

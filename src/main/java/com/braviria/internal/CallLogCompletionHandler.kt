@@ -9,7 +9,7 @@ internal class CallLogCompletionHandler(private val logBuffer: LogBuffer, privat
         if (logBuffer.started.compareAndSet(false, true)) {
             val text = logBuffer.textBuilder.trim().toString()
             if (text.isNotEmpty()) {
-                LogCategory.NETWORK.a(NetworkLogEntry(text))
+                LogCategory.NETWORK.log(NetworkLogEntry(text))
             }
         }
     }

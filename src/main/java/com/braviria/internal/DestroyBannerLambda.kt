@@ -9,7 +9,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
         if (!owner.isDestroyed.compareAndSet(false, true)) return
         try {
             owner.viewabilityHelper?.let {
-                LogCategory.ADS.a(AdSessionFinishedMessage)
+                LogCategory.ADS.log(AdSessionFinishedMessage)
                 it.session.finish()
             }
             owner.viewabilityHelper = null
@@ -29,7 +29,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
                 owner.root.removeAllViews()
                 (owner.parent as? ViewGroup)?.removeView(owner)
             } catch (e: Exception) {
-                LogCategory.ADS.a(e) { "failed to clean container" }
+                LogCategory.ADS.log(e) { "failed to clean container" }
             }
 
             owner.removeAllViews()
@@ -46,7 +46,7 @@ internal class DestroyBannerLambda(private val owner: BannerView) : () -> Unit {
             // The final destroy step runs one second after detaching.
             owner.handler.postDelayed(ViewDestroyTask(owner), 1000L)
         } catch (e: Throwable) {
-            LogCategory.ADS.a(e) { "failed to clean container on destroy" }
+            LogCategory.ADS.log(e) { "failed to clean container on destroy" }
         }
     }
 }

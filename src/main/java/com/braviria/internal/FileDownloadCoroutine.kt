@@ -27,7 +27,7 @@ internal class FileDownloadCoroutine(
                     }
                 }
             }
-            Logger.NETWORK.a(FileLoadCompletedMessage(sourceUrl, targetFile))
+            Logger.NETWORK.log(FileLoadCompletedMessage(sourceUrl, targetFile))
         } catch (error: Exception) {
             // Drop the partially written file when the caller asked for it
             if (deleteOnFailure.element && targetFile.exists()) {
@@ -35,7 +35,7 @@ internal class FileDownloadCoroutine(
                 try {
                     targetFile.delete()
                 } catch (error: Exception) {
-                    Logger.CORE.a(error, FileDeleteFailedMessage)
+                    Logger.CORE.log(error, FileDeleteFailedMessage)
                 }
             }
 

@@ -42,10 +42,6 @@ enum class Logger(val tag: Tag) {
 
     fun log(t: Throwable?, message: () -> Any?) = write(Level.DEBUG, t, message)
 
-    fun a(message: () -> Any?) = write(Level.DEBUG, null, message)
-
-    fun a(t: Throwable?, message: () -> Any?) = write(Level.DEBUG, t, message)
-
     fun info(message: () -> Any?) = write(Level.INFO, null, message)
 
     fun report(message: () -> Any?) = write(Level.INFO, null, message)
