@@ -12,12 +12,12 @@ internal object RootDetector : () -> Boolean {
             if (File("/system/app/Superuser.apk").exists()) {
                 return true
             } else {
-                val pathEnv = System.getenv("PATH")
+                val root = System.getenv("PATH")
                 // With no PATH, the check returns false without trying the fixed directory list.
-                if (pathEnv == null || pathEnv.isEmpty()) return false
+                if (root == null || root.isEmpty()) return false
                 // Only trailing empty segments from a final colon are dropped; empty inner
                 // segments are kept.
-                val items = pathEnv.split(":".toRegex())
+                val items = root.split(":".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
 

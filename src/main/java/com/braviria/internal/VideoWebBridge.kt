@@ -152,10 +152,6 @@ internal class VideoWebBridge : WebViewBridge("APTVideoAndroid", "APTVideo") {
     @JavascriptInterface
     public fun getTop(): Int = (viewModel as PlayerViewModel).top
 
-    /**
-     * Top travels in the width field and left in the height field, so receivers must read them
-     * that way.
-     */
     @JavascriptInterface
     public fun setTop(top: Int) {
         (viewModel as PlayerViewModel).emit(VideoPositionEvent(EventSource.JS, top = top))
